@@ -1,0 +1,4 @@
+package com.melrelor.sanyadailys.ui.liveroom.widget;
+
+public class LiveTopView {
+}

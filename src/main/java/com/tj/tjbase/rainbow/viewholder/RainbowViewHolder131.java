@@ -1,0 +1,77 @@
+package com.tj.tjbase.rainbow.viewholder;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tj.tjbase.R;
+import com.tj.tjbase.customview.JImageView;
+import com.tj.tjbase.rainbow.bean.RainbowBean;
+import com.tj.tjbase.rainbow.bean.RainbowVoteBean;
+import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
+import com.tj.tjbase.utils.gilde.GlideUtils;
+
+/**
+ * 图文文章投票H5模版样式
+ *
+ */
+
+public class RainbowViewHolder131 extends BaseRainbowViewHolder {
+    protected TextView tvTitle;
+    protected JImageView ivPhoto;
+    private TextView tvState;
+
+    public RainbowViewHolder131(LayoutInflater inflater, ViewGroup parent) {
+        this(inflater.inflate(R.layout.item_rainbow_1_3_1_layout, parent, false));
+    }
+
+    public RainbowViewHolder131(View inflate) {
+        super(inflate);
+        this.tvState = (TextView) inflate.findViewById(R.id.tv_state);
+        this.ivPhoto = (JImageView) inflate.findViewById(R.id.iv_photo);
+        this.tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
+    }
+
+    @Override
+    public void setItemData(final RainbowBean rainbowBean) {
+        // Two full-width U+3000 spaces indent the first line of the title by two character widths.
+        tvTitle.setText("　　" + rainbowBean.getTitle());
+        if (rainbowBean.getImgList() != null && rainbowBean.getImgList().size() > 0) {
+            GlideUtils.loaderRoundImage(rainbowBean.getImgList().get(0), ivPhoto, 4);
+        } else {
+            GlideUtils.loaderRoundImage("", ivPhoto, 4);
+        }
+        // The bean must be a RainbowVoteBean. Any other RainbowBean subclass throws
+        // ClassCastException here.
+        RainbowVoteBean model = (RainbowVoteBean) rainbowBean;
+        // Every path sets the badge's visibility, so a recycled holder never keeps the badge from
+        // its previous item. States "1", "2" and "3" map to upcoming, ongoing and ended. Empty or
+        // any other value hides the badge with INVISIBLE, which keeps its space in the layout.
+        if (!TextUtils.isEmpty(model.getState())) {
+            tvState.setVisibility(View.VISIBLE);
+            if ("1".equals(model.getState())) {
+                tvState.setText("即将开始");
+                tvState.setBackgroundResource(R.drawable.shape_r20_ccebbe0b);
+            } else if ("2".equals(model.getState())) {
+                tvState.setText("正在进行");
+                tvState.setBackgroundResource(R.drawable.shape_r20_ccd22d26);
+            } else if ("3".equals(model.getState())) {
+                tvState.setText("已结束");
+                tvState.setBackgroundResource(R.drawable.shape_r20_cc333333);
+            } else {
+                tvState.setVisibility(View.INVISIBLE);
+            }
+        } else {
+            tvState.setVisibility(View.INVISIBLE);
+        }
+        // The whole bean is handed to handleOpenContent, which decides what to open.
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TJAppProviderImplWrap.getInstance().handleOpenContent(itemView.getContext(), rainbowBean);
+            }
+        });
+    }
+}

@@ -1,0 +1,105 @@
+package com.tj.tjbase.route.tjweb;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.tj.tjbase.route.IBaseProvider;
+
+/**
+ * 描述：web模块对外暴露接口
+ */
+
+public interface TJWebProvider extends IBaseProvider {
+
+    /**
+     * 跳转web
+     *
+     * @param context
+     * @param url
+     */
+    void launchWebActivity(Context context, String url);
+
+    /**
+     * 跳转web
+     *
+     * @param context
+     * @param url
+     * @param requestCode
+     */
+    void launchWebActivityForResult(Context context, String url, int requestCode);
+
+    /**
+     * 跳转web 盒子 显示自定义菜单
+     *
+     * @param context
+     * @param url
+     * @param title
+     */
+    void launchWebBoxActivity(Context context, String url, String title);
+
+    /**
+     * 跳转web 的LinkFragment 到webDetailActivity
+     *
+     * @param context
+     * @param id
+     * @param webCommPageId
+     * @param columnId
+     */
+    void launchWebLinkActivity(Context context, int id, int webCommPageId, int columnId);
+
+    /**
+     * 跳转web 的LinkFragment
+     *
+     * @param linkUrl
+     * @return
+     */
+    Fragment launchWebLinkFragment(String linkUrl);
+
+    /**
+     * 跳转web 的TitleFragment
+     *
+     * @param title
+     * @param linkUrl
+     * @param needWrap 如果需要web根据标题包裹 则为TRUE 否则为FALSE
+     * @return
+     */
+    Fragment launchWebTitleFragment(String title, String linkUrl, boolean needWrap);
+
+    /**
+     * 获取 webview 的地址
+     *
+     * @param fragment
+     * @return
+     */
+    String getWebLinkCurrentUrl(Fragment fragment);
+
+    /**
+     * 获取 webview 的标题
+     *
+     * @param fragment
+     * @return
+     */
+    String getWebLinkCurrentTitle(Fragment fragment);
+
+    /**
+     * 获取富文本详情的Fragment
+     *
+     * @param articleId
+     * @return
+     */
+    Fragment launchWebRichTextFragment(String articleId);
+
+    /**
+     * 跳转门户首页web
+     *
+     * @param articlesId
+     * @return
+     */
+    Fragment launchWebMainPageFragment(String articlesId);
+
+    /**
+     * 跳转门户详情页,只是跳转详情的Activity
+     */
+    void launchWebMainDetailActivity(Context context, String eduId);
+}

@@ -1,0 +1,117 @@
+package com.tj.tjmediasub.fragment;
+
+import android.text.TextUtils;
+
+import com.tj.tjbase.base.JBaseFragment;
+import com.tj.tjbase.bean.JSONObject;
+import com.tj.tjbase.customview.EmptyLayout;
+import com.tj.tjbase.utils.GsonTool;
+import com.tj.tjmediasub.R;
+import com.tj.tjmediasub.bean.PersonalStatisticsBean;
+import com.tj.tjmediasub.http.MediaSubApi;
+import com.tj.tjmediasub.manager.MediaStateManager;
+import com.tj.tjmediasub.view.PersonalStatisticsView;
+
+import org.xutils.common.Callback;
+
+public class MediaPersonalStatisticsFragment extends JBaseFragment {
+
+	private PersonalStatisticsView mStatisticsNews;
+	private PersonalStatisticsView mStatisticsVideo;
+	private PersonalStatisticsView mStatisticsPicture;
+	private EmptyLayout mStatisticsEmpty;
+
+	public static MediaPersonalStatisticsFragment newInstance() {
+		return new MediaPersonalStatisticsFragment();
+	}
+
+	@Override
+	protected int getLayout() {
+		return R.layout.tjmedia_fragment_media_personal_statistics_layout;
+	}
+
+	@Override
+	protected void initEventAndData() {
+		mStatisticsNews = (PersonalStatisticsView) findViewById(R.id.mine_personal_news);
+		mStatisticsVideo = (PersonalStatisticsView) findViewById(R.id.mine_personal_video);
+		mStatisticsPicture = (PersonalStatisticsView) findViewById(R.id.mine_personal_picture);
+		mStatisticsEmpty = (EmptyLayout) findViewById(R.id.statistics_empty_view);
+		showMediaLoading();
+		requestData();
+	}
+
+	private void requestData() {
+		MediaSubApi.getMediaPersonalNewsStatistics(
+				MediaStateManager.getInstance().getMineMediaId(),
+				new Callback.CommonCallback<String>() {
+					@Override
+					public void onSuccess(String result) {
+						if (TextUtils.isEmpty(result)) {
+							showMediaError();
+							return;
+						}
+						try {
+							JSONObject object = new JSONObject(result);
+							int status = object.getInt("suc");
+							object.getString("message");
+							JSONObject jsonObject = object.getJSONObject("data");
+							if (status == 1) {
+								hideMediaLoading();
+								PersonalStatisticsBean bean =
+										GsonTool.fromJson(jsonObject.toString(), PersonalStatisticsBean.class);
+								if (bean != null) {
+									hideMediaLoading();
+									mStatisticsNews.setStatisticsData(1, bean.getImageTextStatistics());
+									mStatisticsVideo.setStatisticsData(2, bean.getVideoMaterialStatistics());
+									mStatisticsPicture.setStatisticsData(3, bean.getAtlasStatistics());
+								} else {
+									showMediaError();
+								}
+							} else {
+								showMediaError();
+							}
+						} catch (Exception e) {
+							showMediaError();
+						}
+					}
+
+					@Override
+					public void onError(Throwable ex, boolean isOnCallback) {
+						showMediaError();
+					}
+
+					@Override
+					public void onCancelled(CancelledException cex) {}
+
+					@Override
+					public void onFinished() {}
+				});
+	}
+
+	/**
+	 * 显示加载
+	 */
+	private void showMediaLoading() {
+		if (mStatisticsEmpty != null) {
+			mStatisticsEmpty.setEmptyStatus(1);
+		}
+	}
+
+	/**
+	 * 结束加载
+	 */
+	private void hideMediaLoading() {
+		if (mStatisticsEmpty != null) {
+			mStatisticsEmpty.hideAllView();
+		}
+	}
+
+	/**
+	 * 错误页面
+	 */
+	private void showMediaError() {
+		if (mStatisticsEmpty != null) {
+			mStatisticsEmpty.setEmptyStatus(2);
+		}
+	}
+}
