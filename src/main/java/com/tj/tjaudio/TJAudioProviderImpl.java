@@ -3,6 +3,7 @@ package com.tj.tjaudio;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.route.tjaudio.TJAudioProvider;
 
@@ -10,6 +11,7 @@ import com.tj.tjbase.route.tjaudio.TJAudioProvider;
  * Routes audio screen launches to this module's activities. Each call goes straight to the target
  * activity, with no checks of its own.
  */
+@Route(path = "/provider/tjaudio")
 public class TJAudioProviderImpl implements TJAudioProvider {
     @Override
     public void launchAudioDetailActivity(Context context, int order, int imgId, int imgVisib) {

@@ -3,11 +3,13 @@ package com.tj.tjhuodong;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.route.tjhuodong.TJHuodongProvider;
 
 /**
  * Route provider that opens this module's screens from other modules.
  */
+@Route(path = "/provider/tjhuodong")
 public class TJHuodongImpl implements TJHuodongProvider {
 
     @Override

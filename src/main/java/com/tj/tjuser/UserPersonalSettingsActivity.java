@@ -213,7 +213,7 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Refreshes the platform icons on return, for example from UserThirdPlatformBindActivity.
+		// Refreshes the platform icons on return, for example from ThirdPlatformBindActivity.
 		changeBindState();
 	}
 
@@ -325,7 +325,7 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
 		}
 		if (viewId == R.id.bind_third_platform_layout) {//绑定第三方账号
 			startActivity(new Intent(this,
-					UserThirdPlatformBindActivity.class));
+					ThirdPlatformBindActivity.class));
 		} else if (viewId == R.id.changeUserArea) {//选择地址
 			// 完善用户信息时，选择地址
 			final UserAddressPickerDialog dialog = new UserAddressPickerDialog(this, new OnAreaPickedListener() {

@@ -3,10 +3,12 @@ package com.tj.tjvote;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.route.tjvote.TJVoteProvider;
 
+@Route(path = "/provider/tjvote")
 public class TJVoteProviderImpl implements TJVoteProvider {
     @Override
     public void init(Context context) {

@@ -7,8 +7,10 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.route.tjweb.TJWebProvider;
 
+@Route(path = "/provider/tjweb")
 public class TJWebProviderImpl implements TJWebProvider {
 
     @Override

@@ -325,7 +325,7 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
                 if (selectedItemIdsSet.size() <= multiselectNumber) {
                     loadMulitVote(getSelectedVoteItemIds());
                 } else {
-                    ToastUtils.showToast("至少选择"+multiselectNumber+"个");
+                    ToastUtils.showToast("最多选择"+multiselectNumber+"个");
                 }
             }
         }
@@ -347,6 +347,7 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
                     if (selectedItemIdsSet != null) {
                         selectedItemIdsSet.clear();
                     }
+                    page.setFirstPage();
                     initData();
                 } else {
                     ToastUtils.showToast(re.getMsg());

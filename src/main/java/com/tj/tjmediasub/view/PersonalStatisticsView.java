@@ -69,12 +69,12 @@ public class PersonalStatisticsView extends LinearLayout {
                 mImgTypeIcon.setImageResource(R.mipmap.tjmedia_icon_type_news);
                 mTxtTypeTitle.setText("文章");
                 break;
-            case TYPE_VIDEO:
+            case TYPE_PICTURE:
                 mBgTypeView.setBackgroundResource(R.mipmap.tjmedia_bg_statistics_type_picture);
                 mImgTypeIcon.setImageResource(R.mipmap.tjmedia_icon_type_picture);
                 mTxtTypeTitle.setText("图片");
                 break;
-            case TYPE_PICTURE:
+            case TYPE_VIDEO:
                 mBgTypeView.setBackgroundResource(R.mipmap.tjmedia_bg_statistics_type_video);
                 mImgTypeIcon.setImageResource(R.mipmap.tjmedia_icon_type_video);
                 mTxtTypeTitle.setText("视频");

@@ -77,6 +77,7 @@ public class UserMessageListFragment extends JBaseFragment implements UserMessag
 
     private void initRvAdapter(){
         mUserMsgAdapter =new UserMessageAdapter(getContext(),userMsgBeans);
+        mUserMsgAdapter.setItemDeleteCallBack(this);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         srvRefresh.setLayoutManager(manager);
         srvRefresh.setAdapter(mUserMsgAdapter);

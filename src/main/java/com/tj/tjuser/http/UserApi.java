@@ -476,6 +476,7 @@ public class UserApi extends BaseApi {
      */
     public static void deleteSelfMassageByMassageId(int massageId, Callback.CommonCallback<String> mCallBack) {
         ReqParams params = (ReqParams) BaseApi.getReqParams("deleteSelfMassageByMassageId");
+        params.addQueryStringParameter("massageId", massageId);
         setUserInfoId(params);
         get(params, mCallBack);
     }

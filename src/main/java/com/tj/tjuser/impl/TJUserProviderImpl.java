@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.melrelor.sanyadailys.ui.user.UserMineSimFragment;
 import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.Page;
@@ -40,6 +41,7 @@ import org.xutils.common.Callback;
  * 用户模块路由
  */
 
+@Route(path = "/provider/tjuser")
 public class TJUserProviderImpl implements TJUserProvider {
     /**
      * Opens UserLoginSimActivity, while launchUserLoginForResult opens UserLoginActivity instead.

@@ -140,7 +140,7 @@ public class VotePaser extends BaseJsonParser {
                     item.setItemId(itemId);
                     item.setTitle(itemTitle);
                     item.setImage(itemImg);
-                    item.setCount(voteCount);
+                    item.setCount(itemTotal);
                     item.setIsDefault(defaultSelected);
                     // Truncates rather than rounds: amount 3 of count 8 gives 37.5, stored as 37.
                     // Float division means a count of 0 does not throw; 0 of 0 gives NaN, which

@@ -30,6 +30,7 @@ import com.melrelor.sanyadailys.ui.news.NewsRainbowPagingListFragment;
 import com.melrelor.sanyadailys.ui.paper.DigitalPaperFragment;
 import com.melrelor.sanyadailys.view.MyViewPager;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.JPushMessageEvent;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
@@ -112,7 +113,7 @@ public class MainActivity extends BaseActivity implements AisenActivityHelper.En
         compositeFragment = new CompositeFragment();
 
         TJMediaSubProviderImplWrap.getInstance().getMediaHomeFragment(context);
-        Fragment webFragment = TJWebProviderImplWrap.getInstance().launchWebMainPageFragment("https://portal.example/zhengwu.html");
+        Fragment webFragment = TJWebProviderImplWrap.getInstance().launchWebMainPageFragment(TJBase.getInstance().getHost() + "zhengwu.html");
 
         DigitalPaperFragment paperFragment = DigitalPaperFragment.newInstance();
 
@@ -185,6 +186,8 @@ public class MainActivity extends BaseActivity implements AisenActivityHelper.En
         mBottomTabView.setMainTabCheck(DEFULT_TAB);
 
         init();
+        // A push opened on a cold start arrives in the launch intent (SplashActivity puts push_data).
+        getJPushMessage(getIntent());
     }
 
 

@@ -34,6 +34,7 @@ import com.melrelor.sanyadailys.ui.home.HomeColumnRainbowActivity;
 import com.melrelor.sanyadailys.ui.home.HomeColumnRainbowMoreActivity;
 import com.melrelor.sanyadailys.ui.liveroom.LiveListActivity;
 import com.tj.basesharelibrary.ToastTools;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
@@ -231,7 +232,7 @@ public class AppFindServiceSearchActivity extends PagingListRefreshListActiity {
 
     @Override
     public String getRequestServerUrl() {
-        return "http://203.0.113.10:8080/amc/client/listServiceInfo";
+        return TJBase.getInstance().getHost() + "amc/client/listServiceInfo";
     }
 
     @Override

@@ -111,6 +111,8 @@ public class UserNewsHistoryFragment extends BaseFragment implements MyOnItemCli
                     adapter.notifyDataSetChanged();
                 } else {
                     historyEmpty.setVisibility(View.VISIBLE);
+                    adapter.setUserHistoryNewsList(userHistoryNewsList);
+                    adapter.notifyDataSetChanged();
                 }
             } else if (view.getId() == R.id.item_history_rl) {
                 UserHistory history = userHistoryNewsList.get(position);

@@ -632,8 +632,8 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 		public void onPageFinished(WebView view, String url) {
 			// onPageFinished can fire more than once for one load, so the setup runs only while
 			// isFinished is false: the WebView replaces the loading view, then the content is
-			// pushed to the page, then text zoom and the top state are applied. onNewIntent clears
-			// the flag so the next loaded item runs this setup again.
+			// pushed to the page, then text zoom and the top state are applied. Every load of the
+			// content clears the flag so the new WebView runs this setup again.
 			if (!isFinished) {
 				updateDetailView();
 				bridge.setContent(content);
@@ -1400,6 +1400,8 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 					// remains visible while the template loads.
 					initCollectState();
 					initComment();
+					// A reload (login or logout) builds a new WebView, which must run the page setup again.
+					isFinished = false;
 					initWebView();
 					web.loadUrl(news_template_uri);
 					// A points toast is shown after every successful load, including reloads

@@ -71,6 +71,7 @@ public class NewsListFragment extends BaseFragment {
         L.i(TAG, "onViewCreated columnId:" + columnId);
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         recyclerView.setOnLoadMoreListener(onLoadMoreListener);
+        recyclerView.setOnItemClickListener(onItemClickListener);
         recyclerView.setHasFixedSize(false);
         recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -38,6 +38,7 @@ import com.melrelor.sanyadailys.bean.ParkingInfo;
 import com.melrelor.sanyadailys.ui.base.BaseActivity;
 import com.melrelor.sanyadailys.ui.rentbike.activity.PlannedRouteActivity;
 import com.melrelor.sanyadailys.ui.rentbike.service.MyLocationService;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.skin.SkinWrapper;
 import com.tj.tjbase.utils.permission.PermissionCallBack;
 import com.tj.tjbase.utils.permission.PermissionManager;
@@ -240,7 +241,7 @@ public class ParkingActivity extends BaseActivity implements SensorEventListener
 
         envelope.setOutputSoapObject(soapObject);
         HttpTransportSE transport = new HttpTransportSE(
-                "http://203.0.113.10:8090/ParkingWebService.asmx?WSDL");
+                TJBase.getInstance().getHost() + "ParkingWebService.asmx?WSDL");
         transport.debug = true;
         try {
             // 调用WebService

@@ -177,6 +177,7 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
     private void setMuneSelect(String title, int type, String imgurl, String url) {
         // This local variable shadows the field of the same name. Only the list is touched here.
         UserMuneSelectBean UserMuneSelectBean = new UserMuneSelectBean(title, type, imgurl);
+        UserMuneSelectBean.setLinkUrl(url);
         userMuneSelectBeanList.add(UserMuneSelectBean);
     }
 

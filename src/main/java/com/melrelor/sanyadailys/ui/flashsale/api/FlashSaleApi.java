@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.melrelor.sanyadailys.ui.o2o.bean.PageOne;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.http.BaseApi;
 
 import java.io.File;
@@ -12,7 +13,7 @@ import org.xutils.common.Callback;
 
 public class FlashSaleApi extends BaseApi {
 
-    public static final String CIS_URL = "http://shop.example/mobile/shangou.php";
+    public static final String CIS_URL = TJBase.getInstance().getHost() + "mobile/shangou.php";
 
     public static ReqParams getReqParams(String commend) {
         ReqParams params = new ReqParams(CIS_URL);

@@ -3,6 +3,7 @@ package com.melrelor.sanyadailys.ui.o2o.api;
 import android.text.TextUtils;
 
 import com.melrelor.sanyadailys.ui.o2o.bean.PageOne;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.http.BaseApi;
 
 import org.xutils.common.Callback;
@@ -14,7 +15,7 @@ import org.xutils.http.HttpMethod;
  * the callback.
  */
 public class O2oApi extends BaseApi {
-    public static final String CIS_URL = "https://o2o.citynews.example/mobile/28aeb56bf14c9a5f826f8ad65bc6d7f0fb.php";
+    public static final String CIS_URL = TJBase.getInstance().getHost() + "mobile/28aeb56bf14c9a5f826f8ad65bc6d7f0fb.php";
 
     /**
      * Builds the shared request for one command. With zero retries, a failed or timed-out call

@@ -1,0 +1,42 @@
+package com.melrelor.sanyadailys.ui.flashsale.bean;
+
+import java.util.List;
+
+/**
+ * 闪购商品规格：规格名（如颜色）及其可选值列表，值可带默认选中标记；groupId 为所属规格组。
+ */
+public class FlashSaleContent {
+    private String idKeySpecValue;
+    private String nameSpecValue;
+    private boolean defaultFlag;
+    private int groupId;
+    private List<FlashSaleContent> listSpecValue;
+
+    public String getIdKeySpecValue() {
+        return idKeySpecValue;
+    }
+
+    public String getNameSpecValue() {
+        return nameSpecValue;
+    }
+
+    public boolean ifDefaultFlag() {
+        return defaultFlag;
+    }
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    public List<FlashSaleContent> getListSpecValue() {
+        return listSpecValue;
+    }
+
+    public static boolean isEmptyFlashSale(List list) {
+        return list == null || list.isEmpty();
+    }
+}

@@ -1,0 +1,64 @@
+package com.melrelor.sanyadailys.ui.seepch;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.iflytek.cloud.SynthesizerListener;
+
+/**
+ * 讯飞语音合成的封装：合成器的播报事件转给 GetSynthesizerLister
+ */
+public class MTtsLisenterSpeechUtility {
+
+    private final SpeechSynthesizer mTts;
+    private final GetSynthesizerLister mLister;
+
+    /** 播报事件原样转给页面的监听 */
+    final SynthesizerListener mTtsListener = new SynthesizerListener() {
+        @Override
+        public void onSpeakBegin() {
+            mLister.onSpeakBegin();
+        }
+
+        @Override
+        public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
+            mLister.onBufferProgress(percent, beginPos, endPos, info);
+        }
+
+        @Override
+        public void onSpeakPaused() {
+            mLister.onSpeakPaused();
+        }
+
+        @Override
+        public void onSpeakResumed() {
+            mLister.onSpeakResumed();
+        }
+
+        @Override
+        public void onSpeakProgress(int percent, int beginPos, int endPos) {
+            mLister.onSpeakProgress(percent, beginPos, endPos);
+        }
+
+        @Override
+        public void onCompleted(SpeechError error) {
+            mLister.onCompleted(error);
+        }
+
+        @Override
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
+            mLister.onEvent(eventType, arg1, arg2, obj);
+        }
+    };
+
+    public MTtsLisenterSpeechUtility(Context context, GetSynthesizerLister lister) {
+        mLister = lister;
+        mTts = SpeechSynthesizer.createSynthesizer(context.getApplicationContext(), null);
+    }
+
+    public void stopSpeaking() {
+        mTts.stopSpeaking();
+    }
+}

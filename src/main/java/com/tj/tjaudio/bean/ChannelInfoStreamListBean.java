@@ -1,0 +1,17 @@
+package com.tj.tjaudio.bean;
+
+/**
+ * 频道的一路直播流，isdefault 为默认播放的那一路
+ */
+public class ChannelInfoStreamListBean {
+    private String streamURL;
+    private boolean isdefault;
+
+    public String getStreamURL() {
+        return streamURL;
+    }
+
+    public boolean isIsdefault() {
+        return isdefault;
+    }
+}

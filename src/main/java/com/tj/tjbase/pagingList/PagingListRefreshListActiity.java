@@ -1,0 +1,144 @@
+package com.tj.tjbase.pagingList;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tj.tjbase.R;
+import com.tj.tjbase.base.JBaseActivity;
+
+import java.util.List;
+
+/**
+ * 分页下拉刷新列表（Activity）：布局 getContentViewId() 中 id 为 container_view 的容器放列表与各状态视图，
+ * 子类给出数据、请求与 ViewHolder，调用 reloadData() 开始加载。
+ */
+public abstract class PagingListRefreshListActiity extends JBaseActivity implements PagingListInterface {
+
+    protected PagingListWrap pagingListWrap;
+
+    protected RecyclerView.Adapter adapter;
+
+    protected ViewGroup containerView;
+
+    @Override
+    protected int getLayout() {
+        return getContentViewId();
+    }
+
+    @Override
+    protected void initEventAndData() {
+        containerView = findViewById(R.id.container_view);
+        pagingListWrap = new PagingListWrap(mContext, this);
+        pagingListWrap.showLoading();
+        initView();
+    }
+
+    protected abstract int getContentViewId();
+
+    protected abstract void initView();
+
+    public void reloadData() {
+        pagingListWrap.reloadListData();
+    }
+
+    public RecyclerView getRecyclerView() {
+        return pagingListWrap.getRecyclerView();
+    }
+
+    public int getPageNo() {
+        return pagingListWrap.getPageNo();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> lists) {
+        onBindViewHolder(holder, position);
+    }
+
+    @Override
+    public ViewGroup getContainerView() {
+        return containerView;
+    }
+
+    @Override
+    public int getItemSpanCount() {
+        return 1;
+    }
+
+    @Override
+    public int getItemSpanCountFormItemType(int itemType) {
+        return 1;
+    }
+
+    @Override
+    public boolean isCanRefresh() {
+        return true;
+    }
+
+    @Override
+    public boolean isCanLoadMore() {
+        return true;
+    }
+
+    /**
+     * 默认适配器：所有方法交给 PagingListViewInterface（即本页面）
+     */
+    @Override
+    public RecyclerView.Adapter getAdapter(final PagingListViewInterface pagingListViewInterface) {
+        if (adapter == null) {
+            adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                @NonNull
+                @Override
+                public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                    return pagingListViewInterface.onCreateViewHolder(parent, viewType);
+                }
+
+                @Override
+                public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                    pagingListViewInterface.onBindViewHolder(holder, position);
+                }
+
+                @Override
+                public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+                    pagingListViewInterface.onBindViewHolder(holder, position, payloads);
+                }
+
+                @Override
+                public int getItemViewType(int position) {
+                    return pagingListViewInterface.getItemViewType(position);
+                }
+
+                @Override
+                public int getItemCount() {
+                    return pagingListViewInterface.getItemCount();
+                }
+            };
+        }
+        return adapter;
+    }
+
+    @Override
+    public PagingRefreshHeader getPagingRefreshHeader() {
+        return null;
+    }
+
+    @Override
+    public void notifyLoadListEnd() {
+    }
+
+    @Override
+    public boolean isNeedPageParams() {
+        return true;
+    }
+
+    @Override
+    public int getFirstPageNo() {
+        return 0;
+    }
+}

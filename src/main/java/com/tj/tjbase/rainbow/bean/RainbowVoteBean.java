@@ -1,0 +1,48 @@
+package com.tj.tjbase.rainbow.bean;
+
+/**
+ * 投票卡片：参与人数、状态（1 即将开始 / 2 正在进行 / 3 已结束）、起止时间
+ */
+public class RainbowVoteBean extends RainbowBean {
+
+    private String joinNum;
+    private String state;
+    private String startTime;
+    private String endTime;
+
+    public RainbowVoteBean(int cardPosition, int cardHeight, int cardWidth, int cardSpanSize, String type) {
+        super(cardPosition, cardHeight, cardWidth, cardSpanSize, type);
+    }
+
+    public String getJoinNum() {
+        return joinNum;
+    }
+
+    public void setJoinNum(String joinNum) {
+        this.joinNum = joinNum;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+}

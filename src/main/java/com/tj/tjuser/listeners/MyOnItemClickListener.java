@@ -1,0 +1,7 @@
+package com.tj.tjuser.listeners;
+
+import android.view.View;
+
+public interface MyOnItemClickListener {
+    void onItemClick(View v, int pos);
+}

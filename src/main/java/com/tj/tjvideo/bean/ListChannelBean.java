@@ -1,0 +1,15 @@
+package com.tj.tjvideo.bean;
+
+import java.util.List;
+
+/**
+ * 一类（电视 1、广播 2）下的频道列表
+ */
+public class ListChannelBean {
+
+    private List<ListChannelVideoListBean> videoList;
+
+    public List<ListChannelVideoListBean> getVideoList() {
+        return videoList;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for ksoap2's SoapEnvelope: the SOAP version and the outgoing/incoming bodies.
+package org.ksoap2;
+
+public class SoapEnvelope {
+
+    public static final int VER10 = 100;
+    public static final int VER11 = 110;
+    public static final int VER12 = 120;
+
+    public static final String ENV2003 = "http://www.w3.org/2003/05/soap-envelope";
+    public static final String ENC2003 = "http://www.w3.org/2003/05/soap-encoding";
+    public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+    public static final String ENC = "http://schemas.xmlsoap.org/soap/encoding/";
+    public static final String XSD = "http://www.w3.org/2001/XMLSchema";
+    public static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
+
+    /** The parsed answer: a SoapObject, or a SoapFault when the server reported one. */
+    public Object bodyIn;
+    /** The request body. */
+    public Object bodyOut;
+    public final int version;
+    public final String env;
+    public final String enc;
+
+    public SoapEnvelope(int version) {
+        this.version = version;
+        this.env = version == VER12 ? ENV2003 : ENV;
+        this.enc = version == VER12 ? ENC2003 : ENC;
+    }
+
+    public void setOutputSoapObject(Object soapObject) {
+        bodyOut = soapObject;
+    }
+}
