@@ -152,6 +152,11 @@ public class OpenHandler {
         ToastUtils.showToast("暂不支持此类型");
     }
 
+    /** 闪购商品详情：应用中没有闪购模块 */
+    public static void openFlashSales(Context context, com.melrelor.sanyadailys.ui.flashsale.bean.FlashSaleContent content) {
+        ToastUtils.showToast("暂不支持此类型");
+    }
+
     /** 商家详情：应用中没有商家模块 */
     public static void openSellerActivity(Context context, int id) {
         ToastUtils.showToast("暂不支持此类型");

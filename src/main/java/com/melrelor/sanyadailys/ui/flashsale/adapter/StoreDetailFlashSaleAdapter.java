@@ -15,7 +15,7 @@ import com.tj.tjbase.utils.imageloaderutils.ImageLoaderInterface;
 import java.util.List;
 
 public class StoreDetailFlashSaleAdapter extends RecyclerView.Adapter implements ImageLoaderInterface {
-    public final static String TAG = FlashSaleSearchResultAdapter.class.getSimpleName();
+    public final static String TAG = StoreDetailFlashSaleAdapter.class.getSimpleName();
     private LayoutInflater inflater;
     private List<FlashSaleContent> contents;
     private FlashSaleContent column;
