@@ -1,0 +1,122 @@
+package com.melrelor.sanyadailys.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melrelor.sanyadailys.R;
+import com.melrelor.sanyadailys.ui.basic.MainActivity;
+import com.melrelor.sanyadailys.ui.composite.ColumnEditActivity;
+import com.melrelor.sanyadailys.ui.composite.CompositeFragment;
+import com.melrelor.sanyadailys.ui.search.activity.SearchActivity;
+import com.melrelor.sanyadailys.ui.search.activity.SearchResultTabActivity;
+import com.melrelor.sanyadailys.ui.search.fragment.SearchResultPagingListFragment;
+import com.tj.tjbase.rainbow.bean.RainbowBean;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 7: the home tab's subscribed columns, column editing and search. */
+public class HomeTabTest extends NewsTestSupport {
+
+    private static List<String> tabTitles(ViewPager pager) {
+        List<String> out = new ArrayList<>();
+        PagerAdapter adapter = pager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) out.add(adapter.getPageTitle(i).toString());
+        return out;
+    }
+
+    private static ViewPager columnPager(MainActivity main) {
+        ViewPager pager = find(main, CompositeFragment.class).getView().findViewById(R.id.column_view_pager);
+        assertTrue(runUntil(() -> pager.getAdapter().getCount() > 0, 5000));
+        return pager;
+    }
+
+    /** The shown view under root whose text is text (a list row's own view or its child). */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the grid cell showing text (the cell, the text's parent, takes the tap). */
+    private static void tapCell(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        assertTrue(runUntil(() -> withText(root, text) != null, 5000));
+        ((View) withText(root, text).getParent()).performClick();
+    }
+
+    @Test
+    public void theHomeTabShowsOneTabPerSubscribedColumn() {
+        MainActivity main = openMain();
+        ViewPager pager = columnPager(main);
+        assertEquals(List.of("推荐", "本地", "视频", "文旅"), tabTitles(pager));
+        View strip = find(main, CompositeFragment.class).getView().findViewById(R.id.column_tab_layout);
+        assertEquals(List.of("推荐", "本地", "视频", "文旅"), texts(strip));
+    }
+
+    @Test
+    public void editingTheColumnsChangesTheTabs() {
+        MainActivity main = openMain();
+        ViewPager pager = columnPager(main);
+
+        find(main, CompositeFragment.class).getView().findViewById(R.id.btn_column_sub).performClick();
+        Activity edit = next(main);
+        assertTrue(edit instanceof ColumnEditActivity);
+        tapCell(edit, "+ 学习");
+        edit.onBackPressed();
+        assertTrue(runUntil(edit::isFinishing, 5000));
+        assertTrue(runUntil(() -> pager.getAdapter().getCount() == 5, 5000));
+        assertEquals(List.of("推荐", "本地", "视频", "文旅", "学习"), tabTitles(pager));
+
+        // and back: in edit mode a tap on one of my columns removes it
+        find(main, CompositeFragment.class).getView().findViewById(R.id.btn_column_sub).performClick();
+        Activity again = next(main);
+        again.findViewById(R.id.tv_edit).performClick();
+        tapCell(again, "本地");
+        again.onBackPressed();
+        assertTrue(runUntil(() -> pager.getAdapter().getCount() == 4, 5000));
+        assertEquals(List.of("推荐", "视频", "文旅", "学习"), tabTitles(pager));
+    }
+
+    @Test
+    public void aSearchListsTheArticlesWithTheWordAndAnEmptyWordIsRefused() {
+        MainActivity main = openMain();
+        columnPager(main);
+        find(main, CompositeFragment.class).getView().findViewById(R.id.ll_search).performClick();
+        Activity search = next(main);
+        assertTrue(search instanceof SearchActivity);
+
+        search.findViewById(R.id.search_commit).performClick();
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).peekNextStartedActivity());
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("历史故事");
+        search.findViewById(R.id.search_commit).performClick();
+        Activity results = next(search);
+        assertTrue(results instanceof SearchResultTabActivity);
+        SearchResultPagingListFragment all = find(results, SearchResultPagingListFragment.class);
+        assertTrue(runUntil(() -> all.getViewListData().size() > 0, 5000));
+        List<String> titles = new ArrayList<>();
+        for (Object row : all.getViewListData()) titles.add(((RainbowBean) row).getTitle());
+        assertEquals(List.of("历史故事：老码头的百年变迁", "历史故事：第一所学堂"), titles);
+    }
+}
