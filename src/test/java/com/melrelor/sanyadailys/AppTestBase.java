@@ -9,8 +9,11 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melrelor.sanyadailys.base.App;
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.bean.User;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import org.xutils.x;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,7 +32,8 @@ import standin.server.StandInServer;
 /**
  * Base of the app's Robolectric tests: the stand-in server runs in-process on a free port and the app's one
  * host setting (citynews.host, read by App) points at it; what the app keeps in memory between tests of one JVM
- * (SPUtils prefs, the theme) is cleared before each test.
+ * (SPUtils prefs, the theme, the signed-in user) is cleared before each test, and the database xUtils keeps open
+ * is closed after it, so each test starts on the new Application's empty database.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -48,6 +54,12 @@ public abstract class AppTestBase {
     public void clearPrefs() {
         SPUtils.getInstance().clear(true);
         AppThemeManager.getInstance().setAppThemeJson(null);
+        User.getInstance().clearUserInfo();
+    }
+
+    @After
+    public void closeDb() throws Exception {
+        x.getDb(TJBase.getInstance().getDaoConfig()).close();
     }
 
     /** Starts the app as the launcher does: the manifest's launcher activity, under the real App. */

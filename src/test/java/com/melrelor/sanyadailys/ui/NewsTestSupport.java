@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import com.melrelor.sanyadailys.AppTestBase;
 import com.melrelor.sanyadailys.R;
 import com.melrelor.sanyadailys.ui.basic.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -36,16 +34,6 @@ abstract class NewsTestSupport extends AppTestBase {
         skip.performClick();
         assertTrue(runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 2000));
         return (MainActivity) next(splash);
-    }
-
-    /** Starts the activity the intent names, as the system would. */
-    static Activity startIntent(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The first fragment of type cls, searched through fm and its children. */

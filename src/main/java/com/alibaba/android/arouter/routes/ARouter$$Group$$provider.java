@@ -13,9 +13,7 @@ import java.util.Map;
 public class ARouter$$Group$$provider implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // Commented out while the implementation is on pom.xml's exclusion list (the Maven build could
-    // not compile this class otherwise): uncomment the line when taking the file off the list.
-    //atlas.put("/provider/tjuser", RouteMeta.build(RouteType.PROVIDER, com.tj.tjuser.impl.TJUserProviderImpl.class, "/provider/tjuser", "provider", null, -1, -2147483648));
+    atlas.put("/provider/tjuser", RouteMeta.build(RouteType.PROVIDER, com.tj.tjuser.impl.TJUserProviderImpl.class, "/provider/tjuser", "provider", null, -1, -2147483648));
     atlas.put("/provider/tjvote", RouteMeta.build(RouteType.PROVIDER, com.tj.tjvote.TJVoteProviderImpl.class, "/provider/tjvote", "provider", null, -1, -2147483648));
     atlas.put("/provider/tjweb", RouteMeta.build(RouteType.PROVIDER, com.tj.tjweb.TJWebProviderImpl.class, "/provider/tjweb", "provider", null, -1, -2147483648));
     atlas.put("/provider/tjweather", RouteMeta.build(RouteType.PROVIDER, com.tj.tjweather.TJWeatherProviderImpl.class, "/provider/tjweather", "provider", null, -1, -2147483648));
