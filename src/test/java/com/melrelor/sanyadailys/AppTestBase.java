@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 import com.melrelor.sanyadailys.base.App;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
@@ -24,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.xutils.x;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -32,8 +35,8 @@ import standin.server.StandInServer;
 /**
  * Base of the app's Robolectric tests: the stand-in server runs in-process on a free port and the app's one
  * host setting (citynews.host, read by App) points at it; what the app keeps in memory between tests of one JVM
- * (SPUtils prefs, the theme, the signed-in user) is cleared before each test, and the database xUtils keeps open
- * is closed after it, so each test starts on the new Application's empty database.
+ * (SPUtils prefs, the theme, the signed-in user) is cleared before each test; xUtils' database and Application and
+ * the event bus's observers are dropped after it, so each test starts on its own Application's empty database.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -57,9 +60,19 @@ public abstract class AppTestBase {
         User.getInstance().clearUserInfo();
     }
 
+    /**
+     * xUtils keeps the first Application it is given (and opens its database in that app's files): forget both;
+     * and the event bus keeps this test's screens (never destroyed) as observers of the next test's events.
+     */
     @After
-    public void closeDb() throws Exception {
+    public void dropKeptState() throws Exception {
         x.getDb(TJBase.getInstance().getDaoConfig()).close();
+        Field app = x.Ext.class.getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, null);
+        Field bus = LiveEventBusCore.class.getDeclaredField("bus");   // observers of this test's screens
+        bus.setAccessible(true);
+        ((Map<?, ?>) bus.get(LiveEventBusCore.get())).clear();
     }
 
     /** Starts the app as the launcher does: the manifest's launcher activity, under the real App. */
@@ -74,8 +87,9 @@ public abstract class AppTestBase {
         return intent == null ? null : start(intent);
     }
 
+    /** Starts the activity the intent names, as the system would. */
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) {
+    protected static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(cls, intent).setup().get();

@@ -1,0 +1,186 @@
+package com.melrelor.sanyadailys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.provider.SongInfo;
+import com.tj.baoliao.bean.BaoLiaoListBean;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.customview.SmartRefreshView;
+import com.tj.tjbase.route.tjaudio.wrap.TJAudioProviderImplWrap;
+import com.tj.tjbase.route.tjbaoliao.wrap.TJBaoLiaoProviderImplWrap;
+import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
+import com.tj.tjhuodong.bean.ApplyFormListItem;
+import com.tj.tjhuodong.fragment.HuodongJoinListSortFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Tip-offs, radio and events, opened through their providers as the service centre and the mine menu open them. */
+public class TipOffAudioEventTest extends AppTestBase {
+
+    /** The screen the module is opened from (the service centre calls the same providers). */
+    private static Activity serviceCentre() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void login() {
+        User user = User.getInstance();
+        user.setUserId(1001);
+        user.setIsLogined(true);
+    }
+
+    /** The list laid out at 1080 wide, so its rows have view holders. */
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    private static RecyclerView list(View root, int smartRefreshViewId) {
+        return ((SmartRefreshView) root.findViewById(smartRefreshViewId)).getRecyclerView();
+    }
+
+    private static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** The page fragment a FragmentPagerAdapter made for position in the tab fragment's pager. */
+    private static Fragment page(Activity host, int pagerId, int position) {
+        Fragment tabs = ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(com.tj.baoliao.R.id.fl_container);
+        return tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> descriptions(RecyclerView rv) {
+        List<String> l = new ArrayList<>();
+        for (BaoLiaoListBean b : ((BaseQuickAdapter<BaoLiaoListBean, ?>) rv.getAdapter()).getData()) l.add(b.getDescription());
+        return l;
+    }
+
+    @Test
+    public void aPublishedTipOffShowsInMyTipOffsAsPending() {
+        login();
+        Activity centre = serviceCentre();
+        TJBaoLiaoProviderImplWrap.getInstance().launchBaoLiaoMainActivity(centre);
+        Activity home = next(centre);
+        home.findViewById(com.tj.baoliao.R.id.baoliao_intent_btn).performClick();
+        Activity publish = next(home);
+        RecyclerView tags = publish.findViewById(com.tj.baoliao.R.id.rv_tags);
+        assertTrue(runUntil(() -> count(tags) == 3, 5000));
+        ((EditText) publish.findViewById(com.tj.baoliao.R.id.et_content)).setText("公园的长椅坏了");
+        publish.findViewById(com.tj.baoliao.R.id.tv_publish).performClick();
+        assertTrue(runUntil(publish::isFinishing, 5000));
+
+        TJBaoLiaoProviderImplWrap.getInstance().launchMineBaoLiaoActivity(centre);
+        Activity mine = next(centre);
+        RecyclerView rv = list(mine.getWindow().getDecorView(), com.tj.baoliao.R.id.smartRefreshView);
+        assertTrue(runUntil(() -> count(rv) > 0, 5000));
+        View row = laidOut(rv).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("公园的长椅坏了", ((TextView) row.findViewById(com.tj.baoliao.R.id.baoliao_item_title)).getText().toString());
+        assertEquals("未审核", ((TextView) row.findViewById(com.tj.baoliao.R.id.tv_myshow_audit)).getText().toString());
+    }
+
+    @Test
+    public void theFeedOfATagListsOnlyThatTagsTipOffs() {
+        User.getInstance().setIsLogined(false);
+        Activity centre = serviceCentre();
+        TJBaoLiaoProviderImplWrap.getInstance().launchBaoLiaoMainActivity(centre);
+        Activity home = next(centre);
+        int pager = com.tj.baoliao.R.id.baoliao_column_viewpager;
+        assertTrue(runUntil(() -> page(home, pager, 1) != null && page(home, pager, 1).getView() != null
+                && count(list(page(home, pager, 1).getView(), com.tj.baoliao.R.id.smartRefreshView)) == 2, 5000));
+        RecyclerView people = list(page(home, pager, 0).getView(), com.tj.baoliao.R.id.smartRefreshView);
+        RecyclerView traffic = list(page(home, pager, 1).getView(), com.tj.baoliao.R.id.smartRefreshView);
+        assertTrue(runUntil(() -> count(people) == 2, 3000));
+        assertEquals(List.of("小区门口的路灯坏了一个星期，晚上回家很黑，希望有关部门尽快修一修。", "菜市场新开了便民服务点，可以免费测血压。"), descriptions(people));
+        assertEquals(List.of("解放路早高峰拥堵，红绿灯时长能否调整？", "公交 8 路新增了夜班车次。"), descriptions(traffic));
+    }
+
+    @Test
+    public void theAudioColumnListOpensTheBroadcastPlayerWithItsUrl() {
+        Activity centre = serviceCentre();
+        TJAudioProviderImplWrap.getInstance().launchAudioHomeActivity(centre);
+        Activity home = next(centre);
+        RecyclerView grid = home.findViewById(com.tj.tjaudio.R.id.rv_list);
+        assertTrue(runUntil(() -> count(grid) == 3, 5000));
+        laidOut(grid).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity column = next(home);
+        RecyclerView rv = list(column.getWindow().getDecorView(), com.tj.tjaudio.R.id.srv_refresh);
+        assertTrue(runUntil(() -> count(rv) == 5, 5000));
+        laidOut(rv).findViewHolderForAdapterPosition(2).itemView.performClick();
+        Activity player = next(column);
+        assertTrue(runUntil(() -> StarrySky.Companion.with().getNowPlayingSongInfo() != null
+                && "老街的骑楼".equals(StarrySky.Companion.with().getNowPlayingSongInfo().getSongName()), 5000));
+        SongInfo song = StarrySky.Companion.with().getNowPlayingSongInfo();
+        assertEquals(server.baseUrl() + "audio/801.mp3", song.getSongUrl());
+        assertEquals("老街的骑楼", ((TextView) player.findViewById(com.tj.tjaudio.R.id.audio_broadcast_title)).getText().toString());
+    }
+
+    /** Opens the event at position of the events list and its entry list; returns the time-sorted page's list. */
+    private static RecyclerView entries(int position, Activity[] joinList) {
+        Activity centre = serviceCentre();
+        TJHuodongProviderImplWrap.getInstance().launchHuodongHomeActivity(centre);
+        Activity home = next(centre);
+        RecyclerView events = list(home.getWindow().getDecorView(), com.tj.tjhuodong.R.id.srv_list);
+        assertTrue(runUntil(() -> count(events) == 2, 5000));
+        laidOut(events).findViewHolderForAdapterPosition(position).itemView.performClick();
+        Activity detail = next(home);
+        assertTrue(runUntil(() -> ((TextView) detail.findViewById(com.tj.tjhuodong.R.id.tv_title)).length() > 0, 5000));
+        detail.findViewById(com.tj.tjhuodong.R.id.tv_join_list).performClick();
+        joinList[0] = next(detail);
+        Fragment[] page = new Fragment[1];
+        assertTrue(runUntil(() -> {
+            page[0] = null;   // a page seen earlier may have lost its view since
+            for (Fragment f : ((FragmentActivity) joinList[0]).getSupportFragmentManager().getFragments()) {
+                if (f instanceof HuodongJoinListSortFragment && f.getView() != null && f.requireArguments().getInt("sortByWhat") == 1) page[0] = f;
+            }
+            return page[0] != null && count(list(page[0].getView(), com.tj.tjhuodong.R.id.srv_list)) > 0;
+        }, 5000));
+        return laidOut(list(page[0].getView(), com.tj.tjhuodong.R.id.srv_list));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ApplyFormListItem entry(RecyclerView rv, int position) {
+        return ((BaseQuickAdapter<ApplyFormListItem, ?>) rv.getAdapter()).getData().get(position);
+    }
+
+    @Test
+    public void anEventVoteRaisesTheEntrysCountAndAMultiSelectOverTheLimitIsRefused() {
+        login();
+        Activity[] host = new Activity[1];
+        RecyclerView portraits = entries(1, host);
+        assertEquals(3102, entry(portraits, 1).getApplyFormId());
+        int before = entry(portraits, 1).getSupportCount();
+        portraits.findViewHolderForAdapterPosition(1).itemView.findViewById(com.tj.tjhuodong.R.id.cl_vote).performClick();
+        assertTrue(runUntil(() -> entry(portraits, 1).getSupportCount() == before + 1, 5000));
+        assertEquals("投票成功呦！", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView things = entries(0, host);
+        assertEquals(4, count(things));
+        for (int i = 0; i < 3; i++) {
+            things.findViewHolderForAdapterPosition(i).itemView.findViewById(com.tj.tjhuodong.R.id.iv_things_multi_select).performClick();
+            laidOut(things);
+        }
+        host[0].findViewById(com.tj.tjhuodong.R.id.tv_submit).performClick();
+        run(500);
+        assertEquals("最多选择2个", ShadowToast.getTextOfLatestToast());
+        RecyclerView again = entries(0, host);
+        assertEquals(List.of(15, 2, 9), List.of(entry(again, 0).getSupportCount(), entry(again, 1).getSupportCount(), entry(again, 2).getSupportCount()));
+    }
+}
