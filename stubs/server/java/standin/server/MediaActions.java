@@ -352,8 +352,8 @@ final class MediaActions {
         if (code == null || !code.equals(UserActions.authCodes(s).get(phone))) return Reply.fail("验证码错误");
         JsonObject a = accounts(s).get(member);
         int status = a == null ? 1 : Store.i(a, "status", 1);
-        if (status == 2) return Reply.fail("您的三亚号正在审核中");
-        if (status == 4) return Reply.fail("您已注册三亚号");
+        if (status == 2) return Reply.fail("您的媒体号正在审核中");
+        if (status == 4) return Reply.fail("您已注册媒体号");
         UserActions.authCodes(s).remove(phone);
         if (a == null) {
             a = new JsonObject();

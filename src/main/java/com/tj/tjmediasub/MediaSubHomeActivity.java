@@ -8,7 +8,7 @@ import com.tj.tjbase.customview.WrapToolbar;
 import com.tj.tjmediasub.fragment.MediaHomeFragment;
 
 /**
- * 媒体号首页页面：标题栏下放 MediaHomeFragment（我的关注、三亚号、我的三亚号）
+ * 媒体号首页页面：标题栏下放 MediaHomeFragment（我的关注、媒体号、我的媒体号）
  */
 public class MediaSubHomeActivity extends JBaseActivity {
 

@@ -1,7 +1,7 @@
 package com.tj.tjmediasub.bean;
 
 /**
- * 我的三亚号状态：status 1 未注册，2 审核中，3 未通过（text 为原因），4 已通过
+ * 我的媒体号状态：status 1 未注册，2 审核中，3 未通过（text 为原因），4 已通过
  */
 public class MediaMineStatusBean {
 
