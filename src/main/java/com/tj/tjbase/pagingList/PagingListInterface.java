@@ -9,33 +9,47 @@ import java.util.Map;
 
 /**
  * 分页列表页面（PagingListRefreshListFragment / Actiity）实现的全部内容，PagingListWrap 把它分给
- * 视图与数据两侧。
+ * 视图与数据两侧。两者共用的缺省行为写在这里。
  */
 public interface PagingListInterface {
 
-    int getItemViewType(int position);
+    default int getItemViewType(int position) {
+        return 0;
+    }
 
     int getItemCount();
 
     void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
 
-    void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> lists);
+    default void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> lists) {
+        onBindViewHolder(holder, position);
+    }
 
     RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type);
 
     ViewGroup getContainerView();
 
-    int getItemSpanCount();
+    default int getItemSpanCount() {
+        return 1;
+    }
 
-    int getItemSpanCountFormItemType(int itemType);
+    default int getItemSpanCountFormItemType(int itemType) {
+        return 1;
+    }
 
-    boolean isCanRefresh();
+    default boolean isCanRefresh() {
+        return true;
+    }
 
-    boolean isCanLoadMore();
+    default boolean isCanLoadMore() {
+        return true;
+    }
 
     RecyclerView.Adapter getAdapter(PagingListViewInterface pagingListViewInterface);
 
-    PagingRefreshHeader getPagingRefreshHeader();
+    default PagingRefreshHeader getPagingRefreshHeader() {
+        return null;
+    }
 
     Map<String, String> getRequestBodyMap();
 
@@ -44,11 +58,16 @@ public interface PagingListInterface {
     List getViewListData();
 
     /** 每次加载（成功或失败）结束后调用 */
-    void notifyLoadListEnd();
+    default void notifyLoadListEnd() {
+    }
 
-    boolean isNeedPageParams();
+    default boolean isNeedPageParams() {
+        return true;
+    }
 
     CommonResultBody<CommomResultList> getCommonResultBody(String responseString);
 
-    int getFirstPageNo();
+    default int getFirstPageNo() {
+        return 0;
+    }
 }

@@ -52,38 +52,8 @@ public abstract class PagingListRefreshListActiity extends JBaseActivity impleme
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return 0;
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> lists) {
-        onBindViewHolder(holder, position);
-    }
-
-    @Override
     public ViewGroup getContainerView() {
         return containerView;
-    }
-
-    @Override
-    public int getItemSpanCount() {
-        return 1;
-    }
-
-    @Override
-    public int getItemSpanCountFormItemType(int itemType) {
-        return 1;
-    }
-
-    @Override
-    public boolean isCanRefresh() {
-        return true;
-    }
-
-    @Override
-    public boolean isCanLoadMore() {
-        return true;
     }
 
     /**
@@ -123,22 +93,4 @@ public abstract class PagingListRefreshListActiity extends JBaseActivity impleme
         return adapter;
     }
 
-    @Override
-    public PagingRefreshHeader getPagingRefreshHeader() {
-        return null;
-    }
-
-    @Override
-    public void notifyLoadListEnd() {
-    }
-
-    @Override
-    public boolean isNeedPageParams() {
-        return true;
-    }
-
-    @Override
-    public int getFirstPageNo() {
-        return 0;
-    }
 }
