@@ -1,18 +1,32 @@
 package com.melrelor.sanyadailys;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseBinderAdapter;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 import com.melrelor.sanyadailys.base.App;
+import com.melrelor.sanyadailys.ui.basic.MainActivity;
+import com.melrelor.sanyadailys.ui.find.AppFindServiceActivity;
+import com.melrelor.sanyadailys.ui.user.UserMineSimFragment;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
+import com.tj.tjuser.bean.UserMinMuneBean;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.xutils.x;
 
@@ -121,5 +136,79 @@ public abstract class AppTestBase {
             if (t >= maxMs) return false;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Launcher → agreement → skip the start ad → MainActivity. */
+    protected static MainActivity openMain() {
+        Activity splash = launch();
+        run(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+        View skip = splash.findViewById(R.id.daojishi_ll);
+        assertTrue(runUntil(() -> skip.getVisibility() == View.VISIBLE, 5000));
+        skip.performClick();
+        assertTrue(runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 3000));
+        return (MainActivity) next(splash);
+    }
+
+    /** MainActivity from the start, on the mine tab. */
+    protected static MainActivity mainOnMineTab() {
+        MainActivity main = openMain();
+        ViewGroup tabs = main.findViewById(R.id.main_bottom_tab);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        run(300);
+        return main;
+    }
+
+    protected static RecyclerView mineList(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserMineSimFragment) return f.getView().findViewById(R.id.rv_list);
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    /** Clicks the mine tab's menu row with this title and opens the screen it asks for. */
+    protected static Activity openMenu(Activity main, String title) {
+        RecyclerView rv = mineList(main);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            Object item = ((BaseBinderAdapter) rv.getAdapter()).getData().get(i);
+            if (item instanceof UserMinMuneBean && title.equals(((UserMinMuneBean) item).getTitle())) {
+                rv.scrollToPosition(i);
+                run(100);
+                rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return next(main);
+            }
+        }
+        throw new AssertionError("no menu row " + title);
+    }
+
+    /** Start → mine tab → 服务中心, with the server's categories listed. */
+    protected static Activity serviceCentre() {
+        Activity a = openMenu(mainOnMineTab(), "服务中心");
+        assertTrue(a instanceof AppFindServiceActivity);
+        assertTrue(runUntil(() -> a.findViewById(R.id.recyclerview) != null
+                && ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 4, 5000));
+        return a;
+    }
+
+    /** The service centre's cell of the named service, in whichever category holds it. */
+    protected static View service(Activity centre, String name) {
+        RecyclerView rv = centre.findViewById(R.id.recyclerview);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        for (int c = 0; c < rv.getChildCount(); c++) {
+            ViewGroup grid = rv.getChildAt(c).findViewById(R.id.recyclerview_find_category);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View cell = grid.getChildAt(i);
+                if (name.equals(((TextView) cell.findViewById(R.id.tv_find_service_name)).getText().toString())) return cell;
+            }
+        }
+        throw new AssertionError("no service " + name);
+    }
+
+    /** Taps the named service of the service centre and opens the screen it asks for. */
+    protected static Activity openService(Activity centre, String name) {
+        service(centre, name).performClick();
+        assertTrue(runUntil(() -> shadowOf(centre).peekNextStartedActivity() != null, 3000));
+        return next(centre);
     }
 }

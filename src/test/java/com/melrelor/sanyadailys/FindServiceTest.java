@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,57 +15,33 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.MapView;
-import com.melrelor.sanyadailys.ui.find.AppFindServiceActivity;
+import com.melrelor.sanyadailys.ui.find.AppFindServiceListActivity;
 import com.melrelor.sanyadailys.ui.find.AppFindServiceSearchActivity;
 import com.melrelor.sanyadailys.ui.parking.ParkingActivity;
 import com.tj.tjbase.bean.User;
 import com.tj.tjweb.WebActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Service centre, service search and parking against the stand-in server. */
+/** Service centre (mine tab → 服务中心), service search and parking against the stand-in server. */
 public class FindServiceTest extends AppTestBase {
-
-    private static RecyclerView list(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv;
-    }
-
-    private static Activity serviceCentre() {
-        Activity a = Robolectric.buildActivity(AppFindServiceActivity.class).setup().get();
-        assertTrue(runUntil(() -> a.findViewById(R.id.recyclerview) != null
-                && ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 4, 5000));
-        return a;
-    }
-
-    /** The cell of the named service in the service centre's first category (我的服务). */
-    private static View myService(Activity a, String name) {
-        ViewGroup grid = list(a, R.id.recyclerview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerview_find_category);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View cell = grid.getChildAt(i);
-            if (name.equals(((TextView) cell.findViewById(R.id.tv_find_service_name)).getText().toString())) return cell;
-        }
-        throw new AssertionError("no service " + name);
-    }
 
     @Test
     public void theServiceCentreListsTheServersCategoriesAndAWebServiceGetsTheMemberParameters() {
+        Activity a = serviceCentre();
         User user = User.getInstance();
         user.setIsLogined(true);
         user.setUserId(1001);
         user.setUsername("alice");
         user.setPhone("13800000001");
-        Activity a = serviceCentre();
-        RecyclerView rv = list(a, R.id.recyclerview);
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        service(a, "公积金");   // lays the list out
         String[] names = {"便民服务", "新闻资讯", "生活出行"};
         for (int i = 0; i < 3; i++) {
             assertEquals(names[i], ((TextView) rv.findViewHolderForAdapterPosition(i + 1).itemView.findViewById(R.id.tv_find_category_name)).getText().toString());
         }
-        myService(a, "公积金").performClick();
+        service(a, "公积金").performClick();
         assertTrue(runUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 3000));
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -75,22 +50,25 @@ public class FindServiceTest extends AppTestBase {
 
     @Test
     public void aServiceSearchFindsByKeyword() {
-        Activity a = Robolectric.buildActivity(AppFindServiceSearchActivity.class).setup().get();
+        Activity all = openService(serviceCentre(), "更多");
+        assertTrue(all instanceof AppFindServiceListActivity);
+        all.findViewById(R.id.ll_search).performClick();
+        Activity a = next(all);
+        assertTrue(a instanceof AppFindServiceSearchActivity);
         ((EditText) a.findViewById(R.id.et_search)).setText("停车");
         a.findViewById(R.id.search_commit).performClick();
         assertTrue(runUntil(() -> a.findViewById(R.id.recyclerview) != null
                 && ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 1, 5000));
-        RecyclerView rv = list(a, R.id.recyclerview);
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
         assertEquals("停车场", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_find_service_name)).getText().toString());
     }
 
     @Test
     public void parkingShowsOneMarkerPerParkOfTheSoapAnswer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity a = serviceCentre();
-        myService(a, "停车场").performClick();
-        assertTrue(runUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 3000));
-        Activity parking = next(a);
+        Activity parking = openService(serviceCentre(), "停车场");
         assertTrue(parking instanceof ParkingActivity);
         MapView map = parking.findViewById(R.id.map_view_parking);
         assertTrue(runUntil(() -> markers(map) == 4, 5000));

@@ -5,38 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.melrelor.sanyadailys.ui.basic.MainActivity;
 import com.melrelor.sanyadailys.ui.history.HistoryActivity;
 import com.melrelor.sanyadailys.ui.news.NewsDetailTemplateActivity;
+import com.melrelor.sanyadailys.ui.news.NewsRainbowPagingListFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** The digital paper tab and the reading history. */
+/** The digital paper tab and the reading history (mine tab → 我的浏览), from the app's start. */
 public class PaperHistoryTest extends AppTestBase {
 
     @Test
     public void thePaperTabMakesOnePagePerConfiguredModuleAndOpensOnTheLast() {
-        Activity splash = launch();
-        run(1000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
-        View skip = splash.findViewById(R.id.daojishi_ll);
-        assertTrue(runUntil(() -> skip.getVisibility() == View.VISIBLE, 5000));
-        skip.performClick();
-        assertTrue(runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 3000));
-        Activity main = next(splash);
+        Activity main = openMain();
         ViewGroup tabs = main.findViewById(R.id.main_bottom_tab);
         tabs.getChildAt(3).performClick();
         run(300);
@@ -59,16 +51,29 @@ public class PaperHistoryTest extends AppTestBase {
 
     @Test
     public void anArticleReadAppearsInTheHistoryAndCanBeDeleted() {
-        Intent read = new Intent(RuntimeEnvironment.getApplication(), NewsDetailTemplateActivity.class);
-        read.putExtra(NewsDetailTemplateActivity.EXTRA_CID, 1);
-        read.putExtra(NewsDetailTemplateActivity.EXTRA_COUNTID, 1);
-        Activity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, read).setup().get();
+        MainActivity main = openMain();
+        ViewGroup tabs = main.findViewById(R.id.main_bottom_tab);
+        tabs.getChildAt(2).performClick();   // the study tab: tap its first article card
+        NewsRainbowPagingListFragment study = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsRainbowPagingListFragment) study = (NewsRainbowPagingListFragment) f;
+        }
+        NewsRainbowPagingListFragment tab = study;
+        assertTrue(runUntil(() -> tab.getViewListData().size() > 1, 5000));
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        tab.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity article = next(main);
         assertTrue(runUntil(() -> web(article) != null, 5000));
         WebView web = web(article);
         web.getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());   // the article's page has loaded
+        article.finish();
 
-        HistoryActivity.launchActivity(article, true);
-        Activity history = next(article);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        run(300);
+        Activity history = openMenu(main, "我的浏览");
+        assertTrue(history instanceof HistoryActivity);
         run(300);
         RecyclerView rv = history.findViewById(R.id.recyclerview_newshistory);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,29 +17,22 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.provider.SongInfo;
 import com.tj.baoliao.bean.BaoLiaoListBean;
+import com.tj.baoliao.fragment.MineBaoLiaoFragment;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
-import com.tj.tjbase.route.tjaudio.wrap.TJAudioProviderImplWrap;
-import com.tj.tjbase.route.tjbaoliao.wrap.TJBaoLiaoProviderImplWrap;
-import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
 import com.tj.tjhuodong.bean.ApplyFormListItem;
 import com.tj.tjhuodong.fragment.HuodongJoinListSortFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Tip-offs, radio and events, opened through their providers as the service centre and the mine menu open them. */
+/** Tip-offs, radio and events, reached from the app's start through the mine tab's service centre. */
 public class TipOffAudioEventTest extends AppTestBase {
 
-    /** The screen the module is opened from (the service centre calls the same providers). */
-    private static Activity serviceCentre() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
+    /** Signs in; called once the main screen is up, as start-up clears the user. */
     private static void login() {
         User user = User.getInstance();
         user.setUserId(1001);
@@ -60,10 +54,10 @@ public class TipOffAudioEventTest extends AppTestBase {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    /** The page fragment a FragmentPagerAdapter made for position in the tab fragment's pager. */
-    private static Fragment page(Activity host, int pagerId, int position) {
+    /** The page fragment a FragmentPagerAdapter made for position in the tip-off main's pager. */
+    private static Fragment page(Activity host, int position) {
         Fragment tabs = ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(com.tj.baoliao.R.id.fl_container);
-        return tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        return tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + com.tj.baoliao.R.id.baoliao_column_viewpager + ":" + position);
     }
 
     @SuppressWarnings("unchecked")
@@ -75,10 +69,9 @@ public class TipOffAudioEventTest extends AppTestBase {
 
     @Test
     public void aPublishedTipOffShowsInMyTipOffsAsPending() {
-        login();
         Activity centre = serviceCentre();
-        TJBaoLiaoProviderImplWrap.getInstance().launchBaoLiaoMainActivity(centre);
-        Activity home = next(centre);
+        login();
+        Activity home = openService(centre, "爆料");
         home.findViewById(com.tj.baoliao.R.id.baoliao_intent_btn).performClick();
         Activity publish = next(home);
         RecyclerView tags = publish.findViewById(com.tj.baoliao.R.id.rv_tags);
@@ -87,10 +80,13 @@ public class TipOffAudioEventTest extends AppTestBase {
         publish.findViewById(com.tj.baoliao.R.id.tv_publish).performClick();
         assertTrue(runUntil(publish::isFinishing, 5000));
 
-        TJBaoLiaoProviderImplWrap.getInstance().launchMineBaoLiaoActivity(centre);
-        Activity mine = next(centre);
-        RecyclerView rv = list(mine.getWindow().getDecorView(), com.tj.baoliao.R.id.smartRefreshView);
-        assertTrue(runUntil(() -> count(rv) > 0, 5000));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(com.tj.baoliao.R.id.column_tab_layout)).getChildAt(0);
+        TextView mineTab = (TextView) tabs.getChildAt(tabs.getChildCount() - 1);
+        assertEquals("我的爆料", mineTab.getText().toString());
+        mineTab.performClick();
+        assertTrue(runUntil(() -> page(home, 3) instanceof MineBaoLiaoFragment && page(home, 3).getView() != null
+                && count(list(page(home, 3).getView(), com.tj.baoliao.R.id.smartRefreshView)) > 0, 5000));
+        RecyclerView rv = list(page(home, 3).getView(), com.tj.baoliao.R.id.smartRefreshView);
         View row = laidOut(rv).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("公园的长椅坏了", ((TextView) row.findViewById(com.tj.baoliao.R.id.baoliao_item_title)).getText().toString());
         assertEquals("未审核", ((TextView) row.findViewById(com.tj.baoliao.R.id.tv_myshow_audit)).getText().toString());
@@ -98,15 +94,11 @@ public class TipOffAudioEventTest extends AppTestBase {
 
     @Test
     public void theFeedOfATagListsOnlyThatTagsTipOffs() {
-        User.getInstance().setIsLogined(false);
-        Activity centre = serviceCentre();
-        TJBaoLiaoProviderImplWrap.getInstance().launchBaoLiaoMainActivity(centre);
-        Activity home = next(centre);
-        int pager = com.tj.baoliao.R.id.baoliao_column_viewpager;
-        assertTrue(runUntil(() -> page(home, pager, 1) != null && page(home, pager, 1).getView() != null
-                && count(list(page(home, pager, 1).getView(), com.tj.baoliao.R.id.smartRefreshView)) == 2, 5000));
-        RecyclerView people = list(page(home, pager, 0).getView(), com.tj.baoliao.R.id.smartRefreshView);
-        RecyclerView traffic = list(page(home, pager, 1).getView(), com.tj.baoliao.R.id.smartRefreshView);
+        Activity home = openService(serviceCentre(), "爆料");
+        assertTrue(runUntil(() -> page(home, 1) != null && page(home, 1).getView() != null
+                && count(list(page(home, 1).getView(), com.tj.baoliao.R.id.smartRefreshView)) == 2, 5000));
+        RecyclerView people = list(page(home, 0).getView(), com.tj.baoliao.R.id.smartRefreshView);
+        RecyclerView traffic = list(page(home, 1).getView(), com.tj.baoliao.R.id.smartRefreshView);
         assertTrue(runUntil(() -> count(people) == 2, 3000));
         assertEquals(List.of("小区门口的路灯坏了一个星期，晚上回家很黑，希望有关部门尽快修一修。", "菜市场新开了便民服务点，可以免费测血压。"), descriptions(people));
         assertEquals(List.of("解放路早高峰拥堵，红绿灯时长能否调整？", "公交 8 路新增了夜班车次。"), descriptions(traffic));
@@ -114,9 +106,7 @@ public class TipOffAudioEventTest extends AppTestBase {
 
     @Test
     public void theAudioColumnListOpensTheBroadcastPlayerWithItsUrl() {
-        Activity centre = serviceCentre();
-        TJAudioProviderImplWrap.getInstance().launchAudioHomeActivity(centre);
-        Activity home = next(centre);
+        Activity home = openService(serviceCentre(), "听新闻");
         RecyclerView grid = home.findViewById(com.tj.tjaudio.R.id.rv_list);
         assertTrue(runUntil(() -> count(grid) == 3, 5000));
         laidOut(grid).findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -132,11 +122,9 @@ public class TipOffAudioEventTest extends AppTestBase {
         assertEquals("老街的骑楼", ((TextView) player.findViewById(com.tj.tjaudio.R.id.audio_broadcast_title)).getText().toString());
     }
 
-    /** Opens the event at position of the events list and its entry list; returns the time-sorted page's list. */
-    private static RecyclerView entries(int position, Activity[] joinList) {
-        Activity centre = serviceCentre();
-        TJHuodongProviderImplWrap.getInstance().launchHuodongHomeActivity(centre);
-        Activity home = next(centre);
+    /** Opens 活动 in the service centre, the event at position and its entry list; returns the time-sorted page's list. */
+    private static RecyclerView entries(Activity centre, int position, Activity[] joinList) {
+        Activity home = openService(centre, "活动");
         RecyclerView events = list(home.getWindow().getDecorView(), com.tj.tjhuodong.R.id.srv_list);
         assertTrue(runUntil(() -> count(events) == 2, 5000));
         laidOut(events).findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -162,16 +150,17 @@ public class TipOffAudioEventTest extends AppTestBase {
 
     @Test
     public void anEventVoteRaisesTheEntrysCountAndAMultiSelectOverTheLimitIsRefused() {
+        Activity centre = serviceCentre();
         login();
         Activity[] host = new Activity[1];
-        RecyclerView portraits = entries(1, host);
+        RecyclerView portraits = entries(centre, 1, host);
         assertEquals(3102, entry(portraits, 1).getApplyFormId());
         int before = entry(portraits, 1).getSupportCount();
         portraits.findViewHolderForAdapterPosition(1).itemView.findViewById(com.tj.tjhuodong.R.id.cl_vote).performClick();
         assertTrue(runUntil(() -> entry(portraits, 1).getSupportCount() == before + 1, 5000));
         assertEquals("投票成功呦！", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView things = entries(0, host);
+        RecyclerView things = entries(centre, 0, host);
         assertEquals(4, count(things));
         for (int i = 0; i < 3; i++) {
             things.findViewHolderForAdapterPosition(i).itemView.findViewById(com.tj.tjhuodong.R.id.iv_things_multi_select).performClick();
@@ -180,7 +169,7 @@ public class TipOffAudioEventTest extends AppTestBase {
         host[0].findViewById(com.tj.tjhuodong.R.id.tv_submit).performClick();
         run(500);
         assertEquals("最多选择2个", ShadowToast.getTextOfLatestToast());
-        RecyclerView again = entries(0, host);
+        RecyclerView again = entries(centre, 0, host);
         assertEquals(List.of(15, 2, 9), List.of(entry(again, 0).getSupportCount(), entry(again, 1).getSupportCount(), entry(again, 2).getSupportCount()));
     }
 }

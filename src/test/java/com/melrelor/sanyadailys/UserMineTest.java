@@ -9,15 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melrelor.sanyadailys.ui.user.UserMineSimFragment;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.function.collection.CollectionBean;
@@ -25,7 +21,6 @@ import com.tj.tjbase.function.collection.CollectionHandler;
 import com.tj.tjuser.UserCollectListActivity;
 import com.tj.tjuser.UserFeedbackActivity;
 import com.tj.tjuser.UserLoginSimActivity;
-import com.tj.tjuser.bean.UserMinMuneBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,29 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The mine tab and the user module, from the app's start against the stand-in server. */
 public class UserMineTest extends AppTestBase {
-
-    /** Start → agree → skip the ad → MainActivity, on the mine tab. */
-    private static Activity mainOnMineTab() {
-        Activity splash = launch();
-        run(1000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
-        View skip = splash.findViewById(R.id.daojishi_ll);
-        assertTrue(runUntil(() -> skip.getVisibility() == View.VISIBLE, 5000));
-        skip.performClick();
-        assertTrue(runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 3000));
-        Activity main = next(splash);
-        ViewGroup tabs = main.findViewById(R.id.main_bottom_tab);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        run(300);
-        return main;
-    }
-
-    private static RecyclerView mineList(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserMineSimFragment) return f.getView().findViewById(R.id.rv_list);
-        }
-        throw new AssertionError("no mine tab");
-    }
 
     private static View header(Activity main) {
         RecyclerView rv = mineList(main);
@@ -89,22 +61,6 @@ public class UserMineTest extends AppTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast(), signIn(main, "13800000001", "123456").isFinishing());
         assertTrue(runUntil(() -> "城市读者".equals(headerText(main, R.id.loginText)), 3000));
         return main;
-    }
-
-    /** Clicks the fixed menu row with this title and opens the screen it asks for. */
-    private static Activity openMenu(Activity main, String title) {
-        RecyclerView rv = mineList(main);
-        RecyclerView.Adapter<?> adapter = rv.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            Object item = ((com.chad.library.adapter.base.BaseBinderAdapter) adapter).getData().get(i);
-            if (item instanceof UserMinMuneBean && title.equals(((UserMinMuneBean) item).getTitle())) {
-                rv.scrollToPosition(i);
-                run(100);
-                rv.findViewHolderForAdapterPosition(i).itemView.performClick();
-                return next(main);
-            }
-        }
-        throw new AssertionError("no menu row " + title);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.melrelor.sanyadailys.ui.history.HistoryActivity;
 import com.melrelor.sanyadailys.ui.user.UserMineSimFragment;
 import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.Page;
@@ -20,7 +21,6 @@ import com.tj.tjuser.UserAddressActivity;
 import com.tj.tjuser.UserCollectListActivity;
 import com.tj.tjuser.UserCommentActivity;
 import com.tj.tjuser.UserFeedbackActivity;
-import com.tj.tjuser.UserHistoryListActivity;
 import com.tj.tjuser.UserHuodongActivity;
 import com.tj.tjuser.UserHuodongWorkActivity;
 import com.tj.tjuser.UserIntegralActivity;
@@ -196,8 +196,7 @@ public class TJUserProviderImpl implements TJUserProvider {
 
     @Override
     public void launchHistroyActivity(Context context) {
-        Intent intent = new Intent(context, UserHistoryListActivity.class);
-        context.startActivity(intent);
+        HistoryActivity.launchActivity(context, true);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.tj.tjuser.jumpsign;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
+import com.melrelor.sanyadailys.ui.find.AppFindServiceActivity;
 import com.tj.tjbase.common.Config;
 import com.tj.tjbase.route.tjanchorshow.wrap.TJAnchorShowProviderImplWrap;
 import com.tj.tjbase.route.tjbaoliao.wrap.TJBaoLiaoProviderImplWrap;
@@ -42,6 +44,7 @@ public class UserMuneJumpType {
     public static final int MineVoteType = 27;
     public static final int MineMessageType = 28;
     public static final int MineFeedBackType = 29;
+    public static final int FindServiceType = 30;//服务中心
 
     public static final int MyInvitefriendsType = 113;
     public static final int MyLamMedia = 114;
@@ -125,6 +128,9 @@ public class UserMuneJumpType {
                 break;
             case MyLamMedia:
                 TJMediaSubProviderImplWrap.getInstance().launchMediaMyLamActivity(context);
+                break;
+            case FindServiceType:
+                context.startActivity(new Intent(context, AppFindServiceActivity.class));
                 break;
         }
     }

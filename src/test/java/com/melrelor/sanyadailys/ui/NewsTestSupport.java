@@ -1,8 +1,5 @@
 package com.melrelor.sanyadailys.ui;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,28 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.melrelor.sanyadailys.AppTestBase;
-import com.melrelor.sanyadailys.R;
-import com.melrelor.sanyadailys.ui.basic.MainActivity;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the news and home-tab tests share: the way from the app's start to MainActivity, and reading screens. */
+/** What the news and home-tab tests share: reading screens. */
 abstract class NewsTestSupport extends AppTestBase {
-
-    /** Launcher → agreement → skip the start ad → MainActivity. */
-    static MainActivity openMain() {
-        Activity splash = launch();
-        run(1000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
-        View skip = splash.findViewById(R.id.daojishi_ll);
-        assertTrue(runUntil(() -> skip.getVisibility() == View.VISIBLE, 5000));
-        skip.performClick();
-        assertTrue(runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 2000));
-        return (MainActivity) next(splash);
-    }
 
     /** The first fragment of type cls, searched through fm and its children. */
     static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {

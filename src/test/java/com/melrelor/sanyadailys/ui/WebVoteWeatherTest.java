@@ -21,8 +21,6 @@ import com.melrelor.sanyadailys.ui.basic.MainActivity;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
-import com.tj.tjbase.route.tjvote.wrap.TJVoteProviderImplWrap;
-import com.tj.tjbase.route.tjweather.wrap.TJWeatherProviderImplWrap;
 import com.tj.tjvote.VoteDetailActivity;
 import com.tj.tjvote.VoteListFragment;
 import com.tj.tjvote.VoteListWithMineActivity;
@@ -31,10 +29,9 @@ import com.tj.tjweather.WeatherAddActivity;
 import com.tj.tjweb.WebMainPageFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 11: the portal tab, votes and weather against the stand-in server. */
+/** Issue 11: the portal tab, votes (mine tab → 我的投票) and weather (服务中心 → 天气) against the stand-in server. */
 public class WebVoteWeatherTest extends NewsTestSupport {
 
     private static String text(Activity a, int id) {
@@ -57,9 +54,12 @@ public class WebVoteWeatherTest extends NewsTestSupport {
         throw new AssertionError("no vote list " + type);
     }
 
-    private static Activity voteDetail(Activity from) {
-        TJVoteProviderImplWrap.getInstance().launchVoteDetail(from, 602, 0, false);
-        Activity detail = next(from);
+    /** Taps the card of vote 602 in the all-votes list and opens its detail. */
+    private static Activity voteDetail(Activity lists) {
+        RecyclerView all = voteList(lists, 0);
+        layout(all, 1920);
+        all.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity detail = next(lists);
         assertTrue(detail instanceof VoteDetailActivity);
         assertTrue(runUntil(() -> ((ViewGroup) detail.findViewById(R.id.ll_vote_items)).getChildCount() == 4, 5000));
         return detail;
@@ -67,12 +67,11 @@ public class WebVoteWeatherTest extends NewsTestSupport {
 
     @Test
     public void aVoteCastCountsOnTheServerAndShowsInMine() {
+        MainActivity main = mainOnMineTab();
         User user = User.getInstance();
         user.setIsLogined(true);
         user.setUserId(1001);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TJVoteProviderImplWrap.getInstance().launchVoteListWithMine(host);
-        Activity lists = next(host);
+        Activity lists = openMenu(main, "我的投票");
         assertTrue(runUntil(() -> voteList(lists, 0).getAdapter().getItemCount() == 3, 5000));
         assertEquals(0, voteList(lists, 1).getAdapter().getItemCount());
 
@@ -88,8 +87,7 @@ public class WebVoteWeatherTest extends NewsTestSupport {
         Activity again = voteDetail(lists);
         assertEquals("已投票", text(again, R.id.btn_vote));
         assertFalse(again.findViewById(R.id.btn_vote).isEnabled());
-        TJVoteProviderImplWrap.getInstance().launchVoteListWithMine(host);
-        Activity lists2 = next(host);
+        Activity lists2 = openMenu(main, "我的投票");
         assertTrue(runUntil(() -> voteList(lists2, 1).getAdapter().getItemCount() == 1, 5000));
         RecyclerView mine = voteList(lists2, 1);
         layout(mine, 1920);
@@ -98,15 +96,14 @@ public class WebVoteWeatherTest extends NewsTestSupport {
 
     @Test
     public void addingACityReturnsItsCodeAndTheWeatherHomeShowsIt() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TJWeatherProviderImplWrap.getInstance().launchWeather(host, "CHJS110400");
-        Activity weather = next(host);
+        Activity weather = openService(serviceCentre(), "天气");
         assertTrue(weather instanceof WeatherActivity);
         assertTrue(runUntil(() -> "三亚".equals(text(weather, R.id.tv_weather_city)), 5000));
 
         weather.findViewById(R.id.toolbar_right_text).performClick();
         ShadowActivity.IntentForResult forAdd = shadowOf(weather).getNextStartedActivityForResult();
-        Activity add = Robolectric.buildActivity(WeatherAddActivity.class, forAdd.intent).setup().get();
+        Activity add = start(forAdd.intent);
+        assertTrue(add instanceof WeatherAddActivity);
         ((EditText) add.findViewById(R.id.weather_add_city_search_edit)).setText("海口");
         add.findViewById(R.id.weather_add_city_title_search).performClick();
         assertTrue(runUntil(() -> "海口".equals(text(add, R.id.city_name)), 5000));
