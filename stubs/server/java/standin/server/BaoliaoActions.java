@@ -123,6 +123,19 @@ final class BaoliaoActions {
         return Reply.ok(Paging.page(l, req, 0));
     }
 
+    /** addTopData of a tip-off (contentType 15), contentId: data.topCount. */
+    static Reply like(Request req) {
+        int id = req.integer(0, "contentId", "id");
+        for (JsonObject d : disclosures(req.store())) {
+            if (Store.i(d, "id", 0) != id) continue;
+            d.addProperty("topCount", Store.i(d, "topCount", 0) + 1);
+            JsonObject o = new JsonObject();
+            o.addProperty("topCount", Store.i(d, "topCount", 0));
+            return Reply.ok("点赞成功", o);
+        }
+        return Reply.fail("爆料不存在");
+    }
+
     /** id: the tip-off with commentArr; a pending or rejected one only for its author. */
     private static Reply detail(Request req) {
         Store s = req.store();

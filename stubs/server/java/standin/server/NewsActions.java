@@ -492,6 +492,7 @@ final class NewsActions {
 
     /** Like an article: contentId (or id), memberId (a member likes once): data.topCount. */
     private static Reply likeContent(Request req) {
+        if (req.integer(0, "contentType") == BaoliaoActions.BAOLIAO) return BaoliaoActions.like(req);
         Store s = req.store();
         JsonObject a = article(s, req.integer(0, "contentId", "id"));
         if (a == null) return Reply.fail("内容不存在");
@@ -507,7 +508,9 @@ final class NewsActions {
     /** Like a comment: commentId: data.topCount. */
     private static Reply likeComment(Request req) {
         String id = req.str("commentId", req.str("id", ""));
-        for (JsonObject c : comments(req.store())) {
+        List<JsonObject> all = new ArrayList<>(comments(req.store()));
+        for (JsonElement e : req.store().object("baoliao").getAsJsonArray("comments")) all.add(e.getAsJsonObject());   // a tip-off's
+        for (JsonObject c : all) {
             if (Store.s(c, "id").equals(id)) {
                 c.addProperty("topCount", Store.i(c, "topCount", 0) + 1);
                 JsonObject d = new JsonObject();

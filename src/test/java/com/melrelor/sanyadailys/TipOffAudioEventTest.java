@@ -102,6 +102,11 @@ public class TipOffAudioEventTest extends AppTestBase {
         assertTrue(runUntil(() -> count(people) == 2, 3000));
         assertEquals(List.of("小区门口的路灯坏了一个星期，晚上回家很黑，希望有关部门尽快修一修。", "菜市场新开了便民服务点，可以免费测血压。"), descriptions(people));
         assertEquals(List.of("解放路早高峰拥堵，红绿灯时长能否调整？", "公交 8 路新增了夜班车次。"), descriptions(traffic));
+
+        TextView like = laidOut(people).findViewHolderForAdapterPosition(0).itemView.findViewById(com.tj.baoliao.R.id.tl_top);
+        assertEquals("赞 6", like.getText().toString());
+        like.performClick();   // a tip-off's like counts on the server
+        assertTrue(runUntil(() -> "赞 7".equals(like.getText().toString()), 3000));
     }
 
     @Test

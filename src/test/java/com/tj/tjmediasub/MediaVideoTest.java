@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,61 +17,48 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.melrelor.sanyadailys.AppTestBase;
+import com.melrelor.sanyadailys.ui.find.AppFindServiceListActivity;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
-import com.tj.tjbase.route.tjmediasub.wrap.TJMediaSubProviderImplWrap;
-import com.tj.tjbase.route.tjvideo.wrap.TJVideoProviderImplWrap;
 import com.tj.tjmediasub.bean.MediaNewestListBean;
 import com.tj.tjmediasub.bean.MediaTopFollowBean;
 import com.tj.tjmediasub.fragment.MediaFollowListFragment;
 import com.tj.tjmediasub.fragment.MediaHomeFragment;
 import com.tj.tjmediasub.fragment.MediaMineFragment;
+import com.tj.tjmediasub.fragment.MediaNewestListFragment;
 import com.tj.tjplayer.video.tv.TvVideoPlayer;
 import com.tj.tjuser.UserLoginSimActivity;
+import com.tj.tjvideo.TvVideoHomeActivity;
 import com.tj.tjvideo.binders.FineColumnItemBean;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-/** Media accounts (follow feed, subscribing, media account registration) and the TV home, as the app opens them. */
+/** Media accounts (follow feed, subscribing, media account registration) and the TV home, from the app's start. */
 public class MediaVideoTest extends AppTestBase {
-
-    /** The screen the provider calls are made from (the service centre, the mine menu...). */
-    private static Activity caller() {
-        if (caller == null) caller = Robolectric.buildActivity(Activity.class).setup().get();
-        return caller;
-    }
-
-    private static Activity caller;
-
-    @Before
-    public void newCaller() {
-        caller = null;
-    }
-
-    /** Starts the screen the app's code asked for last through a provider. */
-    private static Activity started() {
-        return startIntent(shadowOf(caller()).getNextStartedActivity());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity startIntent(Intent intent) {
-        try {
-            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static void login(int id) {
         User user = User.getInstance();
         user.setIsLogined(true);
         user.setUserId(id);
+    }
+
+    /**
+     * Start → mine tab → 服务中心 → 更多 (its home grid holds 8 services a category; 媒体号 is the 9th of 新闻资讯)
+     * → 媒体号: the media home with its three tabs, opened signed in as member when one is given.
+     */
+    private static Activity mediaHome(Integer member) {
+        Activity all = openService(serviceCentre(), "更多");
+        assertTrue(all instanceof AppFindServiceListActivity);
+        assertTrue(runUntil(() -> all.findViewById(R.id.recyclerview) != null
+                && ((RecyclerView) all.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 0, 5000));
+        if (member != null) login(member);
+        Activity home = openService(all, "媒体号");
+        assertTrue(home instanceof MediaSubHomeActivity);
+        return home;
     }
 
     private static <T extends Fragment> T page(Activity home, Class<T> cls) {
@@ -81,14 +67,23 @@ public class MediaVideoTest extends AppTestBase {
         return null;
     }
 
+    private static RecyclerView list(Fragment page) {
+        return ((SmartRefreshView) page.getView().findViewById(R.id.srv_refresh)).getRecyclerView();
+    }
+
+    /** The row at pos of a list, laid out as on a 1080 px wide screen. */
+    private static View row(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
     @Test
     public void theFollowFeedListsTheServersChannelContents() {
-        User.getInstance().setIsLogined(false);
-        TJMediaSubProviderImplWrap.getInstance().launchMediaSubHomeActivity(caller(), "媒体号");
-        Activity home = started();
+        Activity home = mediaHome(null);
         assertTrue(runUntil(() -> page(home, MediaFollowListFragment.class) != null
-                && ((SmartRefreshView) page(home, MediaFollowListFragment.class).getView().findViewById(R.id.srv_refresh)).getRecyclerView().getAdapter().getItemCount() == 3, 5000));
-        BaseBinderAdapter adapter = (BaseBinderAdapter) ((SmartRefreshView) page(home, MediaFollowListFragment.class).getView().findViewById(R.id.srv_refresh)).getRecyclerView().getAdapter();
+                && list(page(home, MediaFollowListFragment.class)).getAdapter().getItemCount() == 3, 5000));
+        BaseBinderAdapter adapter = (BaseBinderAdapter) list(page(home, MediaFollowListFragment.class)).getAdapter();
         MediaTopFollowBean top = (MediaTopFollowBean) adapter.getData().get(0);
         assertEquals("为您推荐", top.getTitle());
         assertTrue(top.isShowFollowLogin());
@@ -101,9 +96,17 @@ public class MediaVideoTest extends AppTestBase {
 
     @Test
     public void subscribingNeedsLoginAndThenShowsInMySubscriptions() {
-        User.getInstance().setIsLogined(false);
-        TJMediaSubProviderImplWrap.getInstance().launchMediaDetailActivity(caller(), 3);
-        Activity detail = started();
+        Activity home = mediaHome(null);
+        // the 三亚号 tab lists every channel with its newest contents; its head opens the channel
+        ((ViewPager) home.findViewById(R.id.media_view_pager)).setCurrentItem(1);
+        assertTrue(runUntil(() -> page(home, MediaNewestListFragment.class) != null
+                && list(page(home, MediaNewestListFragment.class)).getAdapter().getItemCount() == 4, 5000));
+        RecyclerView newest = list(page(home, MediaNewestListFragment.class));
+        int pos = 0;
+        while (!"文旅生活".equals(((MediaNewestListBean) ((BaseBinderAdapter) newest.getAdapter()).getData().get(pos)).getFreChannelName())) pos++;
+        row(newest, pos).findViewById(R.id.rl_media_head).performClick();
+        Activity detail = next(home);
+        assertTrue(detail instanceof MediaDetailActivity);
         TextView subscribe = detail.findViewById(R.id.btn_media_subscribe);
         assertTrue(runUntil(() -> "+ 订阅".contentEquals(subscribe.getText()), 5000));
         assertEquals("文旅生活", ((TextView) detail.findViewById(R.id.tv_media_name)).getText().toString());
@@ -116,28 +119,29 @@ public class MediaVideoTest extends AppTestBase {
         subscribe.performClick();
         assertTrue(runUntil(() -> "已订阅".contentEquals(subscribe.getText()), 5000));
 
-        TJMediaSubProviderImplWrap.getInstance().launchMySubscribeActivity(caller());
-        Activity mine = started();
-        RecyclerView list = ((SmartRefreshView) mine.findViewById(R.id.srv_refresh)).getRecyclerView();
-        assertTrue(runUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        // the follow tab reloads on the subscription: its header now lists my subscriptions, and 全部 opens them
+        MediaFollowListFragment follow = page(home, MediaFollowListFragment.class);
+        assertTrue(runUntil(() -> "我的关注".equals(((MediaTopFollowBean) ((BaseBinderAdapter) list(follow).getAdapter()).getData().get(0)).getTitle()), 5000));
+        row(list(follow), 0).findViewById(R.id.tv_follow_all).performClick();
+        Activity mine = next(home);
+        assertTrue(mine instanceof MySubscribeActivity);
+        RecyclerView subscribed = ((SmartRefreshView) mine.findViewById(R.id.srv_refresh)).getRecyclerView();
+        assertTrue(runUntil(() -> subscribed.getAdapter().getItemCount() == 1, 5000));
+        View row = row(subscribed, 0);
         assertEquals("文旅生活", ((TextView) row.findViewById(R.id.tv_channel_name)).getText().toString());
         assertEquals("已订阅", ((TextView) row.findViewById(R.id.tv_channel_subscribe)).getText().toString());
     }
 
     @Test
     public void registeringAMediaAccountPutsItUnderReview() {
-        login(1001);
-        TJMediaSubProviderImplWrap.getInstance().launchMediaSubHomeActivity(caller(), "媒体号");
-        Activity home = started();
+        Activity home = mediaHome(1001);
         ((ViewPager) home.findViewById(R.id.media_view_pager)).setCurrentItem(2);
         assertTrue(runUntil(() -> page(home, MediaMineFragment.class) != null
                 && page(home, MediaMineFragment.class).getView().findViewById(R.id.media_state_none).getVisibility() == View.VISIBLE, 5000));
         View mineView = page(home, MediaMineFragment.class).getView();
         mineView.findViewById(R.id.btn_register).performClick();
-        Activity register = startIntent(shadowOf(home).getNextStartedActivity());
+        Activity register = next(home);
+        assertTrue(register instanceof MineMediaRegisterActivity);
 
         ((EditText) register.findViewById(R.id.media_register_phone)).setText("13800000001");
         register.findViewById(R.id.media_register_get_phone_code).performClick();
@@ -156,8 +160,8 @@ public class MediaVideoTest extends AppTestBase {
 
     @Test
     public void theTvHomeListsTheChannels() {
-        TJVideoProviderImplWrap.getInstance().launchTvVideoHomeActivity(caller());
-        Activity tv = started();
+        Activity tv = openService(serviceCentre(), "视频");
+        assertTrue(tv instanceof TvVideoHomeActivity);
         RecyclerView grid = tv.findViewById(R.id.rv_list);
         assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 4, 5000));
         BaseBinderAdapter adapter = (BaseBinderAdapter) grid.getAdapter();
