@@ -1,7 +1,5 @@
-// Stand-in for GSYVideoPlayer's GSYVideoADManager: static pause/resume/release of the current player among ad video players (players whose getGSYVideoManager() returns it).
+// Stand-in for GSYVideoPlayer's GSYVideoADManager: static pause/resume of the current player among ad video players (players whose getGSYVideoManager() returns it).
 package com.shuyu.gsyvideoplayer;
-
-import android.content.Context;
 
 public class GSYVideoADManager extends GSYVideoBaseManager {
 
@@ -17,18 +15,5 @@ public class GSYVideoADManager extends GSYVideoBaseManager {
 
     public static void onResume() {
         sInstance.resumeCurrent(true);
-    }
-
-    public static void onResume(boolean seek) {
-        sInstance.resumeCurrent(seek);
-    }
-
-    public static void releaseAllVideos() {
-        sInstance.releaseCurrent();
-    }
-
-    /** Leaves full screen if the current player is in it; true when it was. */
-    public static boolean backFromWindowFull(Context context) {
-        return sInstance.backFromFull(context);
     }
 }

@@ -2,8 +2,6 @@
 // resume and release reach it. Starting another player releases the previous one.
 package com.shuyu.gsyvideoplayer;
 
-import android.content.Context;
-
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 public abstract class GSYVideoBaseManager {
@@ -35,13 +33,5 @@ public abstract class GSYVideoBaseManager {
     protected void releaseCurrent() {
         if (mCurrentPlayer != null) mCurrentPlayer.release();
         mCurrentPlayer = null;
-    }
-
-    protected boolean backFromFull(Context context) {
-        if (mCurrentPlayer != null && mCurrentPlayer.isIfCurrentIsFullscreen()) {
-            mCurrentPlayer.clearFullscreenLayout();
-            return true;
-        }
-        return false;
     }
 }

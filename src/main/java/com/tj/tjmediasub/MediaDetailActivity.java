@@ -214,24 +214,10 @@ public class MediaDetailActivity extends JBaseActivity {
     }
 
     private void loadContents() {
-        MediaSubApi.getSelfContentList(columnId, page, new Callback.CommonCallback<String>() {
+        MediaSubApi.getSelfContentList(columnId, page, new SmartRefreshHelp.ListCallback(mRefreshView, page, mAdapter, mContentList) {
             @Override
-            public void onSuccess(String result) {
-                SmartRefreshHelp.showListData(mRefreshView, page, mAdapter, MediaSubJsonParser.getSelfContentList(result), mContentList);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                mRefreshView.showDataFailed();
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-                SmartRefreshHelp.finishRefresh(mRefreshView);
+            protected List parse(String result) {
+                return MediaSubJsonParser.getSelfContentList(result);
             }
         });
     }

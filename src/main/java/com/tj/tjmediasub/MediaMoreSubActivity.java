@@ -154,24 +154,10 @@ public class MediaMoreSubActivity extends JBaseActivity {
     }
 
     private void loadChannels() {
-        Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
+        Callback.CommonCallback<String> callback = new SmartRefreshHelp.ListCallback(mRefreshView, page, mChannelAdapter, mChannels) {
             @Override
-            public void onSuccess(String result) {
-                SmartRefreshHelp.showListData(mRefreshView, page, mChannelAdapter, MediaSubJsonParser.listSelfMediaFreChannel(result), mChannels);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                mRefreshView.showDataFailed();
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-                SmartRefreshHelp.finishRefresh(mRefreshView);
+            protected List parse(String result) {
+                return MediaSubJsonParser.listSelfMediaFreChannel(result);
             }
         };
         if (TextUtils.isEmpty(keyword)) {

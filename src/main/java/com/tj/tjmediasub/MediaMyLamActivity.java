@@ -20,7 +20,6 @@ import com.tj.tjmediasub.http.MediaSubApi;
 import com.tj.tjmediasub.http.MediaSubJsonParser;
 import com.tj.tjmediasub.listeners.OnClickMediaPlayListener;
 
-import org.xutils.common.Callback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,24 +83,10 @@ public class MediaMyLamActivity extends JBaseActivity implements OnClickMediaPla
     private void loadData() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("memberId", User.getInstance().getUserId());
-        MediaSubApi.listSelfMediaMessages(map, page, new Callback.CommonCallback<String>() {
+        MediaSubApi.listSelfMediaMessages(map, page, new SmartRefreshHelp.ListCallback(mRefreshView, page, mAdapter, mList) {
             @Override
-            public void onSuccess(String result) {
-                SmartRefreshHelp.showListData(mRefreshView, page, mAdapter, MediaSubJsonParser.listSelfMediaMessages(result), mList);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                mRefreshView.showDataFailed();
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-                SmartRefreshHelp.finishRefresh(mRefreshView);
+            protected List parse(String result) {
+                return MediaSubJsonParser.listSelfMediaMessages(result);
             }
         });
     }

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.customview.SmartRefreshView;
 
+import org.xutils.common.Callback;
+
 import java.util.List;
 
 /**
@@ -53,6 +55,44 @@ public class SmartRefreshHelp {
         finishRefresh(refreshView);
         if (allList == null || allList.isEmpty()) {
             refreshView.showNoData();
+        }
+    }
+
+    /**
+     * 分页列表请求的回调：成功时把 parse 出的一页交给 showListData，失败显示加载失败，结束时 finishRefresh
+     */
+    public abstract static class ListCallback implements Callback.CommonCallback<String> {
+        private final SmartRefreshView refreshView;
+        private final Page page;
+        private final RecyclerView.Adapter adapter;
+        private final List allList;
+
+        public ListCallback(SmartRefreshView refreshView, Page page, RecyclerView.Adapter adapter, List allList) {
+            this.refreshView = refreshView;
+            this.page = page;
+            this.adapter = adapter;
+            this.allList = allList;
+        }
+
+        protected abstract List parse(String result);
+
+        @Override
+        public void onSuccess(String result) {
+            showListData(refreshView, page, adapter, parse(result), allList);
+        }
+
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+            refreshView.showDataFailed();
+        }
+
+        @Override
+        public void onCancelled(CancelledException cex) {
+        }
+
+        @Override
+        public void onFinished() {
+            finishRefresh(refreshView);
         }
     }
 }

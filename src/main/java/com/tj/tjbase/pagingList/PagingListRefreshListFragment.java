@@ -2,13 +2,11 @@ package com.tj.tjbase.pagingList;
 
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.R;
 import com.tj.tjbase.base.JBaseFragment;
-
-import java.util.List;
+import com.tj.tjbase.rainbow.adapter.BaseRainbowPagingListAdapter;
 
 /**
  * 分页下拉刷新列表（Fragment）：布局 getContentViewId() 中 id 为 container_view 的容器放列表与各状态视图，
@@ -62,33 +60,7 @@ public abstract class PagingListRefreshListFragment extends JBaseFragment implem
     @Override
     public RecyclerView.Adapter getAdapter(final PagingListViewInterface pagingListViewInterface) {
         if (adapter == null) {
-            adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-                @NonNull
-                @Override
-                public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                    return pagingListViewInterface.onCreateViewHolder(parent, viewType);
-                }
-
-                @Override
-                public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                    pagingListViewInterface.onBindViewHolder(holder, position);
-                }
-
-                @Override
-                public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
-                    pagingListViewInterface.onBindViewHolder(holder, position, payloads);
-                }
-
-                @Override
-                public int getItemViewType(int position) {
-                    return pagingListViewInterface.getItemViewType(position);
-                }
-
-                @Override
-                public int getItemCount() {
-                    return pagingListViewInterface.getItemCount();
-                }
-            };
+            adapter = new BaseRainbowPagingListAdapter(pagingListViewInterface);
         }
         return adapter;
     }
