@@ -68,23 +68,27 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /**
+     * xUtils keeps the first Application it is given (and opens its database in that app's files): hand it this
+     * test's. It is never left null, as requests still out from the last test would fail on it.
+     */
     @Before
-    public void clearPrefs() {
+    public void clearPrefs() throws Exception {
+        Field app = x.Ext.class.getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear(true);
         AppThemeManager.getInstance().setAppThemeJson(null);
         User.getInstance().clearUserInfo();
     }
 
     /**
-     * xUtils keeps the first Application it is given (and opens its database in that app's files): forget both;
-     * and the event bus keeps this test's screens (never destroyed) as observers of the next test's events.
+     * xUtils keeps its database open in this test's files: close it; and the event bus keeps this test's screens
+     * (never destroyed) as observers of the next test's events.
      */
     @After
     public void dropKeptState() throws Exception {
         x.getDb(TJBase.getInstance().getDaoConfig()).close();
-        Field app = x.Ext.class.getDeclaredField("app");
-        app.setAccessible(true);
-        app.set(null, null);
         Field bus = LiveEventBusCore.class.getDeclaredField("bus");   // observers of this test's screens
         bus.setAccessible(true);
         ((Map<?, ?>) bus.get(LiveEventBusCore.get())).clear();
@@ -113,7 +117,10 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the app for ms of its time in 50 ms steps, giving background work (requests, images) real time too. */
+    /**
+     * Runs the app for ms of its time in 50 ms steps, each also 50 ms of real time for background work (requests,
+     * images), so the app's timeouts (the start screen's 6 s) leave a loaded machine as much time as a phone.
+     */
     protected static void run(long ms) {
         runUntil(() -> false, ms);
     }
@@ -126,7 +133,7 @@ public abstract class AppTestBase {
         for (long t = 0; ; t += 50) {
             for (int i = 0; i < 2; i++) {
                 try {
-                    Thread.sleep(5);
+                    Thread.sleep(25);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
