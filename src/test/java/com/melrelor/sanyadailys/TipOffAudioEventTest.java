@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzx.starrysky.StarrySky;
@@ -107,6 +108,42 @@ public class TipOffAudioEventTest extends AppTestBase {
         assertEquals("赞 6", like.getText().toString());
         like.performClick();   // a tip-off's like counts on the server
         assertTrue(runUntil(() -> "赞 7".equals(like.getText().toString()), 3000));
+    }
+
+    /** Writes text on the publish screen that from opened, sends it and comes back to from, as the system resumes it. */
+    private static void publish(Activity from, String text) {
+        Activity publish = next(from);
+        ((EditText) publish.findViewById(com.melrelor.sanyadailys.R.id.comment_publish_input)).setText(text);
+        publish.findViewById(com.melrelor.sanyadailys.R.id.comment_publish_send).performClick();
+        assertTrue(runUntil(publish::isFinishing, 5000));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(from);
+    }
+
+    @Test
+    public void aCommentAndAReplyOnATipOffShowOnItsDetail() {
+        Activity home = openService(serviceCentre(), "爆料");
+        login();
+        assertTrue(runUntil(() -> page(home, 0) != null && page(home, 0).getView() != null
+                && count(list(page(home, 0).getView(), com.tj.baoliao.R.id.smartRefreshView)) == 2, 5000));
+        laidOut(list(page(home, 0).getView(), com.tj.baoliao.R.id.smartRefreshView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = next(home);
+        TextView count = detail.findViewById(com.tj.baoliao.R.id.tv_comment_count);
+        assertTrue(runUntil(() -> "评论 2".contentEquals(count.getText()), 5000));
+
+        detail.findViewById(com.tj.baoliao.R.id.cl_comment).performClick();
+        publish(detail, "路灯昨天修好了");
+        RecyclerView rv = detail.findViewById(com.tj.baoliao.R.id.rv_comment);
+        assertTrue(runUntil(() -> "评论 3".contentEquals(count.getText()) && count(rv) == 2, 5000));
+        assertEquals("路灯昨天修好了", ((TextView) laidOut(rv).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(com.tj.baoliao.R.id.myshow_coment_content)).getText().toString());
+
+        View first = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1条回复>", ((TextView) first.findViewById(com.tj.baoliao.R.id.tv_reply_jump)).getText().toString());
+        first.findViewById(com.tj.baoliao.R.id.tv_reply).performClick();
+        publish(detail, "同感");
+        assertTrue(runUntil(() -> "评论 4".contentEquals(count.getText()), 5000));
+        assertEquals("2条回复>", ((TextView) laidOut(rv).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.tj.baoliao.R.id.tv_reply_jump)).getText().toString());
     }
 
     @Test

@@ -66,7 +66,9 @@ public class CommentPublishActivity extends JBaseActivity {
         }
         User user = User.getInstance();
         showDialog("正在发表...");
-        Api.addComment(user.getUserId(), user.getUsername(), commentBean.getContentId(), commentBean.getContentType(), text,
+        // 爆料等内容只带 realId（contentId 为 0），评论发表在 realId 上
+        int contentId = commentBean.getContentId() != 0 ? commentBean.getContentId() : commentBean.getRealId();
+        Api.addComment(user.getUserId(), user.getUsername(), contentId, commentBean.getContentType(), text,
                 commentBean.getParentId(), new CallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
