@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,8 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.MapView;
+import com.google.android.material.tabs.TabLayout;
 import com.melrelor.sanyadailys.ui.find.AppFindServiceListActivity;
 import com.melrelor.sanyadailys.ui.find.AppFindServiceSearchActivity;
+import com.melrelor.sanyadailys.ui.news.NewsDetailTemplateActivity;
 import com.melrelor.sanyadailys.ui.parking.ParkingActivity;
 import com.tj.tjbase.bean.User;
 import com.tj.tjweb.WebActivity;
@@ -79,6 +82,25 @@ public class FindServiceTest extends AppTestBase {
             }
         }
         assertTrue(((TextView) parking.getWindow().getDecorView().findViewById(R.id.park_popview_title)).getText().toString().endsWith("一停车场"));
+    }
+
+    @Test
+    public void aSpecialTopicsTabAndColumnSheetSettleAndAnItemOpensItsArticle() {
+        Activity special = openService(serviceCentre(), "城市专题");
+        TabLayout tabs = special.findViewById(R.id.fragment_tab);
+        assertTrue(runUntil(() -> tabs.getTabCount() == 2, 5000));
+        ((View) tabs.getTabAt(1).view).performClick();   // each layout no longer asks for another: the looper goes idle
+        run(300);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        special.findViewById(R.id.column_sub_btn).performClick();
+        run(300);
+        ViewGroup sheet = special.findViewById(R.id.special_column_list);
+        sheet.getChildAt(0).performClick();
+        run(300);
+        ViewGroup rows = special.findViewById(R.id.special_column_contents);
+        rows.getChildAt(0).performClick();
+        assertTrue(runUntil(() -> shadowOf(special).peekNextStartedActivity() != null, 3000));
+        assertEquals(NewsDetailTemplateActivity.class.getName(), shadowOf(special).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static int markers(MapView map) {

@@ -58,6 +58,7 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
     protected CollapsingToolbarLayout mCollToolbar;
     protected AppBarLayout mAppBarLayout;
     protected RelativeLayout mImageTopParent;
+    private Boolean mTitleCollapsed;
 
     @Override
     protected void initEventAndData() {
@@ -138,7 +139,11 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (!isFragmentStateAvailable()) return;
                 // 头图折叠到只剩标题栏高度时显示标题
-                if (verticalOffset <= (144 - mImageTopParent.getHeight())) {
+                boolean collapsed = verticalOffset <= (144 - mImageTopParent.getHeight());
+                // 只在折叠状态切换时设置：每次设置都会重新布局，而布局又会回调本监听
+                if (mTitleCollapsed != null && mTitleCollapsed == collapsed) return;
+                mTitleCollapsed = collapsed;
+                if (collapsed) {
                     if (mCurrentSpecial != null) {
                         mCollToolbar.setTitle(mCurrentSpecial.getTitle());
                     } else {
