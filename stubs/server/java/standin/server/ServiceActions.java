@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (which can't be had): the service centre (categories, service detail,
-// service search at /amc/client/listServiceInfo) and the parking SOAP service (/ParkingWebService.asmx).
+// service search at /amc/client/listServiceInfo), the parking SOAP service (/ParkingWebService.asmx) and the public
+// bike stations (listBikeStation: data.list[{name, lat, lng, bikes, docks}]).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,7 @@ final class ServiceActions {
         t.put("getServiceDetail", ServiceActions::detail);
         t.put("amc/client/listServiceInfo", ServiceActions::search);
         t.put("ParkingWebService.asmx", ServiceActions::parking);
+        t.put("listBikeStation", req -> Reply.ok(FlashSaleActions.list(req.store().array("bikes"))));
     }
 
     private static JsonArray services(Store s) {

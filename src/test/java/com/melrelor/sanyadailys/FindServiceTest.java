@@ -21,13 +21,15 @@ import com.melrelor.sanyadailys.ui.find.AppFindServiceListActivity;
 import com.melrelor.sanyadailys.ui.find.AppFindServiceSearchActivity;
 import com.melrelor.sanyadailys.ui.news.NewsDetailTemplateActivity;
 import com.melrelor.sanyadailys.ui.parking.ParkingActivity;
+import com.melrelor.sanyadailys.ui.rentbike.activity.PlannedRouteActivity;
+import com.melrelor.sanyadailys.ui.rentbike.activity.RentBikeActivity;
 import com.tj.tjbase.bean.User;
 import com.tj.tjweb.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Service centre (mine tab → 服务中心), service search and parking against the stand-in server. */
+/** Service centre (mine tab → 服务中心), service search, parking and public bikes against the stand-in server. */
 public class FindServiceTest extends AppTestBase {
 
     @Test
@@ -101,6 +103,22 @@ public class FindServiceTest extends AppTestBase {
         rows.getChildAt(0).performClick();
         assertTrue(runUntil(() -> shadowOf(special).peekNextStartedActivity() != null, 3000));
         assertEquals(NewsDetailTemplateActivity.class.getName(), shadowOf(special).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void publicBikeShowsTheStationsAndGoesToTheTappedOne() {
+        Activity bike = openService(serviceCentre(), "公共自行车");
+        assertTrue(bike instanceof RentBikeActivity);
+        MapView map = bike.findViewById(R.id.map_view_rentbike);
+        assertTrue(runUntil(() -> markers(map) == 3, 5000));
+        map.getChildAt(0).performClick();   // markers by zIndex: the first station
+        assertEquals("王府井站\n可借 8 辆 / 可还 12 位", ((TextView) bike.findViewById(R.id.rentbike_popview_title)).getText().toString());
+        bike.findViewById(R.id.rentbike_go).performClick();
+        Intent route = shadowOf(bike).getNextStartedActivity();
+        assertEquals(PlannedRouteActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals(39.9098, route.getDoubleExtra("endLat", 0), 1e-9);
+        assertEquals(116.4108, route.getDoubleExtra("endLng", 0), 1e-9);
+        assertEquals("王府井站", route.getStringExtra("rentName"));
     }
 
     private static int markers(MapView map) {

@@ -142,4 +142,10 @@ public class Api extends BaseApi {
         }
         post(params, callback);
     }
+
+    /** 公共自行车站点 data.list[] {name,lat,lng,bikes,docks} */
+    public static void listBikeStation(Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("listBikeStation");
+        get(params, callback);
+    }
 }
