@@ -2,10 +2,7 @@ package com.melrelor.sanyadailys.speech;
 
 import android.content.Context;
 
-import android.os.Bundle;
-
 import com.iflytek.cloud.SpeechConstant;
-import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 
@@ -15,6 +12,7 @@ import com.iflytek.cloud.SynthesizerListener;
 public class SpeechManager {
     private static SpeechManager instance;
     private SpeechSynthesizer synthesizer;
+    private SynthesizerListener listener;
 
     public static synchronized SpeechManager getInstance() {
         if (instance == null) instance = new SpeechManager();
@@ -30,36 +28,10 @@ public class SpeechManager {
         synthesizer.startSpeaking(text, listener);
     }
 
-    /** 合成器要一个播报监听；朗读进度不显示，页面自己维护按钮状态 */
-    private final SynthesizerListener listener = new SynthesizerListener() {
-        @Override
-        public void onSpeakBegin() {
-        }
-
-        @Override
-        public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
-        }
-
-        @Override
-        public void onSpeakPaused() {
-        }
-
-        @Override
-        public void onSpeakResumed() {
-        }
-
-        @Override
-        public void onSpeakProgress(int percent, int beginPos, int endPos) {
-        }
-
-        @Override
-        public void onCompleted(SpeechError error) {
-        }
-
-        @Override
-        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
-        }
-    };
+    /** 播报事件交给页面的监听（MTtsLisenterSpeechUtility 转给页面） */
+    public void setListener(SynthesizerListener listener) {
+        this.listener = listener;
+    }
 
     public void stop() {
         if (synthesizer != null) {

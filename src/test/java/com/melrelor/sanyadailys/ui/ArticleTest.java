@@ -8,15 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.iflytek.cloud.SpeechSynthesizer;
 import com.melrelor.sanyadailys.R;
 import com.melrelor.sanyadailys.ui.basic.MainActivity;
 import com.melrelor.sanyadailys.ui.comment.CommentListActivity;
@@ -39,6 +42,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** Issue 8: opening an article from a card, and what its page and bottom bar do against the server. */
 public class ArticleTest extends NewsTestSupport {
@@ -175,6 +179,18 @@ public class ArticleTest extends NewsTestSupport {
             return texts(shown).contains("步道修得真好");
         }, 5000));
         assertTrue(texts(shown).contains("城市读者"));
+    }
+
+    @Test
+    public void theReadAloudButtonTurnsBackToPlayWhenTheReadingEnds() {
+        NewsDetailTemplateActivity a = article(3);
+        ImageView audio = a.findViewById(R.id.news_detail_btn_audio);
+        audio.performClick();
+        assertEquals(R.drawable.icon_news_detail_speech_pause_center, shadowOf(audio.getDrawable()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));   // the synthesizer reads the whole text
+        assertEquals(R.drawable.icon_news_detail_speech_play_center, shadowOf(audio.getDrawable()).getCreatedFromResId());
+        audio.performClick();   // a new reading, not a stop
+        assertTrue(SpeechSynthesizer.getSynthesizer().isSpeaking());
     }
 
     @Test

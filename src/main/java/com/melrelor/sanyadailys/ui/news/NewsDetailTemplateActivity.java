@@ -185,6 +185,8 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 		@Override
 		public void onCompleted(SpeechError error) {
 			wrapToolbar.setRightImageResource(R.mipmap.ic_newsdettial_audio_pre);
+			mBtnAudio.setImageResource(R.drawable.icon_news_detail_speech_play_center);
+			isPlaying = false;
 		}
 
 		@Override

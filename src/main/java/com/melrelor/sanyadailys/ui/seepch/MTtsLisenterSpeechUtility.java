@@ -4,15 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.iflytek.cloud.SpeechError;
-import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
+import com.melrelor.sanyadailys.speech.SpeechManager;
 
 /**
- * 讯飞语音合成的封装：合成器的播报事件转给 GetSynthesizerLister
+ * 讯飞语音合成的封装：SpeechManager 朗读时的播报事件转给 GetSynthesizerLister
  */
 public class MTtsLisenterSpeechUtility {
 
-    private final SpeechSynthesizer mTts;
     private final GetSynthesizerLister mLister;
 
     /** 播报事件原样转给页面的监听 */
@@ -55,10 +54,10 @@ public class MTtsLisenterSpeechUtility {
 
     public MTtsLisenterSpeechUtility(Context context, GetSynthesizerLister lister) {
         mLister = lister;
-        mTts = SpeechSynthesizer.createSynthesizer(context.getApplicationContext(), null);
+        SpeechManager.getInstance().setListener(mTtsListener);
     }
 
     public void stopSpeaking() {
-        mTts.stopSpeaking();
+        SpeechManager.getInstance().stop();
     }
 }
