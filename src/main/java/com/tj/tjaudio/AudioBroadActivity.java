@@ -44,6 +44,14 @@ public class AudioBroadActivity extends JBaseActivity implements OnPlayerEventLi
         return R.layout.tjaudio_activity_audio_broad;
     }
 
+    /**
+     * 播放页有自己的播放控制，不显示悬浮播放器（进入时它还是上一首）
+     */
+    @Override
+    protected boolean hasAudioFloat() {
+        return false;
+    }
+
     @Override
     protected void initEventAndData() {
         BaseContent content = (BaseContent) getIntent().getSerializableExtra(EXTRA_CONTENT);

@@ -104,7 +104,7 @@ public class WeatherActivity extends JBaseActivity {
     private void addCity(String code) {
         if (TextUtils.isEmpty(code) || cityCodes.contains(code)) return;
         cityCodes.add(code);
-        TextView tab = (TextView) LayoutInflater.from(this).inflate(R.layout.tjweather_item_city_tab, llCities, false);
+        final TextView tab = (TextView) LayoutInflater.from(this).inflate(R.layout.tjweather_item_city_tab, llCities, false);
         tab.setTag(code);
         tab.setText(code);
         tab.setOnClickListener(new View.OnClickListener() {
@@ -114,6 +114,18 @@ public class WeatherActivity extends JBaseActivity {
             }
         });
         llCities.addView(tab);
+        // 标签显示城市名：取这个城市的天气得到名称
+        try {
+            WeatherApi.getCurrentWeatherByCityCode(code, new CallBack<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    WeatherCity city = WeatherPaser.parseWeather(result);
+                    if (city != null) tab.setText(city.getCityName());
+                }
+            });
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
     }
 
     private void showCity(final String code) {
@@ -134,8 +146,6 @@ public class WeatherActivity extends JBaseActivity {
                         return;
                     }
                     errorView.hideAllView();
-                    TextView tab = llCities.findViewWithTag(code);
-                    tab.setText(city.getCityName());
                     tvCity.setText(city.getCityName());
                     tvTemp.setText(city.getTemp() + "℃");
                     tvWeather.setText(city.getWeather());

@@ -1,6 +1,7 @@
 package com.melrelor.sanyadailys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -162,6 +163,10 @@ public class TipOffAudioEventTest extends AppTestBase {
         SongInfo song = StarrySky.Companion.with().getNowPlayingSongInfo();
         assertEquals(server.baseUrl() + "audio/801.mp3", song.getSongUrl());
         assertEquals("老街的骑楼", ((TextView) player.findViewById(com.tj.tjaudio.R.id.audio_broadcast_title)).getText().toString());
+
+        rv.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Activity second = next(column);   // opened while the first item plays: no floating bar naming it
+        assertNull(second.getWindow().getDecorView().findViewWithTag("tjbase_audio_float"));
     }
 
     /** Opens 活动 in the service centre, the event at position and its entry list; returns the time-sorted page's list. */

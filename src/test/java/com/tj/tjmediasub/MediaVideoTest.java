@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -92,6 +94,11 @@ public class MediaVideoTest extends AppTestBase {
         assertEquals("城市发布", first.getFreChannelName());
         assertEquals("航拍：城市夜景", first.getContentList().get(0).getTitle());
         assertEquals("东城区融媒", ((MediaNewestListBean) adapter.getData().get(2)).getFreChannelName());
+
+        ((ViewGroup) row(list(page(home, MediaFollowListFragment.class)), 1).findViewById(R.id.ll_media_contents)).getChildAt(0).performClick();
+        Intent video = shadowOf(home).getNextStartedActivity();   // the video plays at the size the server gives
+        assertEquals(1280, video.getIntExtra("width", 0));
+        assertEquals(720, video.getIntExtra("height", 0));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class TJAppProviderImpl implements TJAppProvider {
                 if (content instanceof RainbowVideoBean && !TextUtils.isEmpty(((RainbowVideoBean) content).getPlayUrl())) {
                     RainbowVideoBean video = (RainbowVideoBean) content;
                     String cover = video.getImgList() != null && !video.getImgList().isEmpty() ? video.getImgList().get(0) : "";
-                    TJVideoProviderImplWrap.getInstance().launchPlayGSYVideoActivity(context, video.getTitle(), video.getPlayUrl(), cover, 0, 0);
+                    TJVideoProviderImplWrap.getInstance().launchPlayGSYVideoActivity(context, video.getTitle(), video.getPlayUrl(), cover, video.getVideoWidth(), video.getVideoHeight());
                 } else {
                     openDetail(context, content);
                 }

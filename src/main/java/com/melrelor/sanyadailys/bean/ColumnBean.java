@@ -3,7 +3,7 @@ package com.melrelor.sanyadailys.bean;
 import java.io.Serializable;
 
 /**
- * 会员订阅的栏目（首页标签）：封面图、链接、是否按日期筛选（timeControlShow 为 1）。按 columnId 判断相等。
+ * 会员订阅的栏目（首页标签）：封面图、链接、是否按日期筛选（timeControlShow 为 1）、是否固定（fixed 为 1，不能取消）。按 columnId 判断相等。
  */
 public class ColumnBean implements Serializable {
     private int columnId;
@@ -11,6 +11,7 @@ public class ColumnBean implements Serializable {
     private String imageUrl;
     private String url;
     private int timeControlShow;
+    private int fixed;
 
     public int getColumnId() {
         return columnId;
@@ -50,6 +51,10 @@ public class ColumnBean implements Serializable {
 
     public void setTimeControlShow(int timeControlShow) {
         this.timeControlShow = timeControlShow;
+    }
+
+    public int getFixed() {
+        return fixed;
     }
 
     @Override

@@ -218,6 +218,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
 				videoBean.setPlayUrl(detailBean.getPlayInfo().getPlayUrl());
 				int pw = detailBean.getPlayInfo().getVideoWidth();
 				int ph = detailBean.getPlayInfo().getVideoHeight();
+				videoBean.setVideoSize(pw, ph);
 				if (ph > pw)
 					bean.setVerticalVideo(true);
 			}
@@ -307,6 +308,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
 				videoBean.setPlayUrl(detailBean.getPlayInfo().getPlayUrl());
 				int pw = detailBean.getPlayInfo().getVideoWidth();
 				int ph = detailBean.getPlayInfo().getVideoHeight();
+				videoBean.setVideoSize(pw, ph);
 				if (ph > pw)
 					bean.setVerticalVideo(true);
 			}

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -91,6 +92,8 @@ public class HomeTabTest extends NewsTestSupport {
         find(main, CompositeFragment.class).getView().findViewById(R.id.btn_column_sub).performClick();
         Activity again = next(main);
         again.findViewById(R.id.tv_edit).performClick();
+        tapCell(again, "推荐");   // the server's fixed column stays
+        assertEquals(5, ((RecyclerView) again.findViewById(R.id.rv_mine)).getAdapter().getItemCount());
         tapCell(again, "本地");
         again.onBackPressed();
         assertTrue(runUntil(() -> pager.getAdapter().getCount() == 4, 5000));

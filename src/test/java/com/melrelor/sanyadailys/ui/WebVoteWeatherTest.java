@@ -119,5 +119,8 @@ public class WebVoteWeatherTest extends NewsTestSupport {
         ViewGroup cities = weather.findViewById(R.id.ll_weather_cities);
         assertEquals(2, cities.getChildCount());
         assertTrue(cities.getChildAt(1).isSelected());
+
+        ViewGroup reopened = start(weather.getIntent()).findViewById(R.id.ll_weather_cities);   // the saved city's tab reads its name untapped
+        assertTrue(runUntil(() -> "海口".equals(((TextView) reopened.getChildAt(1)).getText().toString()), 5000));
     }
 }

@@ -141,8 +141,8 @@ public class ColumnEditActivity extends JBaseActivity {
 
     private void onClickMine(ColumnBean bean) {
         if (editing) {
-            // 至少留一个栏目
-            if (mine.size() <= 1) return;
+            // 至少留一个栏目；固定栏目不能删
+            if (mine.size() <= 1 || bean.getFixed() == 1) return;
             mine.remove(bean);
             others.add(0, bean);
             changed = true;
@@ -227,7 +227,7 @@ public class ColumnEditActivity extends JBaseActivity {
             final ColumnBean bean = list.get(position);
             holder.name.setText(isMine ? bean.getColumnName() : "+ " + bean.getColumnName());
             holder.name.setTextColor(isMine && bean.equals(selectColumn) ? Color.parseColor("#D22D26") : Color.parseColor("#333333"));
-            holder.remove.setVisibility(isMine && editing ? View.VISIBLE : View.GONE);
+            holder.remove.setVisibility(isMine && editing && bean.getFixed() != 1 ? View.VISIBLE : View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

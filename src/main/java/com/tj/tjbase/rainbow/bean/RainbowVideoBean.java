@@ -1,12 +1,14 @@
 package com.tj.tjbase.rainbow.bean;
 
 /**
- * 视频卡片：时长与播放地址（列表内直接播放）
+ * 视频卡片：时长、播放地址（列表内直接播放）与视频宽高
  */
 public class RainbowVideoBean extends RainbowBean {
 
     private String duration;
     private String playUrl;
+    private int videoWidth;
+    private int videoHeight;
 
     public RainbowVideoBean(int cardPosition, int cardHeight, int cardWidth, int cardSpanSize, String type) {
         super(cardPosition, cardHeight, cardWidth, cardSpanSize, type);
@@ -26,5 +28,18 @@ public class RainbowVideoBean extends RainbowBean {
 
     public void setPlayUrl(String playUrl) {
         this.playUrl = playUrl;
+    }
+
+    public int getVideoWidth() {
+        return videoWidth;
+    }
+
+    public int getVideoHeight() {
+        return videoHeight;
+    }
+
+    public void setVideoSize(int videoWidth, int videoHeight) {
+        this.videoWidth = videoWidth;
+        this.videoHeight = videoHeight;
     }
 }
