@@ -10,14 +10,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrelor.sanyadailys.ui.basic.MainActivity;
+import com.melrelor.sanyadailys.ui.composite.CompositeFragment;
+import com.melrelor.sanyadailys.ui.news.NewsRainbowPagingListFragment;
+import com.tj.tjbase.bean.Node;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.function.collection.CollectionBean;
 import com.tj.tjbase.function.collection.CollectionHandler;
+import com.tj.tjbase.rainbow.bean.RainbowBean;
 import com.tj.tjuser.UserCollectListActivity;
 import com.tj.tjuser.UserFeedbackActivity;
 import com.tj.tjuser.UserLoginSimActivity;
@@ -25,6 +33,9 @@ import com.tj.tjuser.UserLoginSimActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The mine tab and the user module, from the app's start against the stand-in server. */
 public class UserMineTest extends AppTestBase {
@@ -130,5 +141,38 @@ public class UserMineTest extends AppTestBase {
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertNull(server.store().<java.util.List<?>>state("feedbacks", () -> null));
+    }
+
+    /** Titles of the articles the home tab's column pages show. */
+    private static List<String> homeTitles(Activity main) {
+        List<String> out = new ArrayList<>();
+        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof CompositeFragment)) continue;
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (!(page instanceof NewsRainbowPagingListFragment)) continue;
+                for (Object row : ((NewsRainbowPagingListFragment) page).getViewListData()) out.add(((RainbowBean) row).getTitle());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void pickingAnotherCitySignsOutAndTheHomeTabLoadsThatNodesColumns() {
+        Activity picker = openMenu(mainOnMineTab(), "切换城市");
+        GridView grid = picker.findViewById(R.id.city_grid);
+        assertTrue(runUntil(() -> grid.getCount() == 4, 5000));
+        assertEquals("东城区", ((Node) grid.getItemAtPosition(1)).getName());
+        assertEquals("北京市", ((TextView) picker.findViewById(R.id.btn_current_location)).getText().toString());
+        User.getInstance().setUserId(1001);
+        User.getInstance().setIsLogined(true);
+        grid.performItemClick(grid, 0, 0);   // 市本级, the current node
+        assertTrue(User.isAlreadyLogined());
+        grid.performItemClick(grid, 1, 1);   // 东城区
+        assertFalse(User.isAlreadyLogined());
+        assertEquals("0002", ConfigKeep.getNodeCode());
+        Activity main = next(picker);
+        assertTrue(main instanceof MainActivity);
+        assertTrue(runUntil(() -> homeTitles(main).contains("东城区新开两条公交线路"), 5000));
+        assertFalse(homeTitles(main).contains("老街区改造完成第一期"));
     }
 }

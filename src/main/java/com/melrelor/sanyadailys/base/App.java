@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.Utils;
 import com.melrelor.lib.swipeback.ActivityLifecycleHelper;
 import com.melrelor.sanyadailys.R;
 import com.tj.tjbase.TJBase;
+import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.route.RouteRegister;
 import com.tj.tjbase.skin.SkinType;
 
@@ -50,6 +51,8 @@ public class App extends Application {
                 .initDaoConfig()
                 .initSkin(SkinType.SKIN_BLUE)
                 .initAudioPlayer();
+        // 以前切换过城市：请求带保存的节点
+        TJBase.getInstance().withNodeCode(ConfigKeep.getNodeCode());
 
         RouteRegister.register();
         ARouter.init(this);

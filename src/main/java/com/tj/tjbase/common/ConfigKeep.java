@@ -44,6 +44,7 @@ public class ConfigKeep {
 
     public static void setNode(Node node) {
         sp().edit().putString(KEY_NODE, new Gson().toJson(node)).apply();
+        TJBase.getInstance().withNodeCode(node.getNodeCode());
     }
 
     public static String getNodeCode() {

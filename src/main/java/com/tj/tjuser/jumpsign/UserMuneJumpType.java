@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.melrelor.sanyadailys.ui.find.AppFindServiceActivity;
+import com.melrelor.sanyadailys.ui.home.CityActivity;
 import com.tj.tjbase.common.Config;
 import com.tj.tjbase.route.tjanchorshow.wrap.TJAnchorShowProviderImplWrap;
 import com.tj.tjbase.route.tjbaoliao.wrap.TJBaoLiaoProviderImplWrap;
@@ -45,6 +46,7 @@ public class UserMuneJumpType {
     public static final int MineMessageType = 28;
     public static final int MineFeedBackType = 29;
     public static final int FindServiceType = 30;//服务中心
+    public static final int CityType = 31;//切换城市
 
     public static final int MyInvitefriendsType = 113;
     public static final int MyLamMedia = 114;
@@ -131,6 +133,9 @@ public class UserMuneJumpType {
                 break;
             case FindServiceType:
                 context.startActivity(new Intent(context, AppFindServiceActivity.class));
+                break;
+            case CityType:
+                context.startActivity(new Intent(context, CityActivity.class));
                 break;
         }
     }

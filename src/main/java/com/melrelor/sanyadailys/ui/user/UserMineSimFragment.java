@@ -197,7 +197,7 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
         userMinMuneList = new ArrayList<>();
         user = User.getInstance();
 
-        // The first eight entries depend on isShowView. The last five are always added. The third
+        // The first eight entries depend on isShowView. The last six are always added. The third
         // argument is stored as the bean's url value.
         setMuneInfo("我的浏览", 23, 1, isShowView, R.mipmap.tjuser_mune_icon_browse);
         setMuneInfo("我的收藏", 22, 0, isShowView, R.mipmap.tjuser_mune_icon_collect);
@@ -210,6 +210,7 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
         setMuneInfo("活动管理", 15, 1, isShowView, R.mipmap.tjuser_mune_icon_activity);
 
         setMuneInfo("服务中心", UserMuneJumpType.FindServiceType, 0, true, R.mipmap.tabbar_icon_service);
+        setMuneInfo("切换城市", UserMuneJumpType.CityType, 0, true, R.mipmap.icon_location_red);
         setMuneInfo("系统设置", 17, 0, true, R.mipmap.tjuser_mune_icon_system);
         setMuneInfo("用户政策", 25, 0, true, R.mipmap.tjuser_mune_icon_agreement);
         setMuneInfo("隐私协议", 24, 0, true, R.mipmap.tjuser_mune_icon_privacy);
