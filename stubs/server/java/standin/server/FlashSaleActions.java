@@ -310,11 +310,12 @@ final class FlashSaleActions {
         return data(req).getAsJsonArray("orders");
     }
 
+    /** The order of order_id or order_sn; the member's own when the request names one (payment, returnpayment and setReturnsOrder don't). */
     static JsonObject order(Request req) {
-        String m = member(req);
+        String m = req.member();
         for (JsonElement e : orders(req)) {
             JsonObject o = e.getAsJsonObject();
-            if (m.equals(Store.s(o, "member_id")) && (Store.i(o, "order_id", 0) == req.integer(0, "order_id") || Store.s(o, "order_sn").equals(req.param("order_sn")))) return o;
+            if ((m == null || m.equals(Store.s(o, "member_id"))) && (Store.i(o, "order_id", 0) == req.integer(0, "order_id") || Store.s(o, "order_sn").equals(req.param("order_sn")))) return o;
         }
         throw new Fail("订单不存在");
     }

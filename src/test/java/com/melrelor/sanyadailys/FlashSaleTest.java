@@ -75,6 +75,14 @@ public class FlashSaleTest extends AppTestBase {
     }
 
     @Test
+    public void paymentRefundAndReturnFindTheOrderByTheNumberTheySend() throws Throwable {
+        // seed orders of member 1001: FS5001 to pay, FS5002 shipped; these requests carry no member
+        assertEquals(2, data(cb -> FlashSaleApi.payment("FS5001", 5001, 1, cb)).getInt("state"));   // paid
+        assertEquals(5, data(cb -> FlashSaleApi.returnpayment("FS5001", 5001, cb)).getInt("state"));   // refund asked
+        assertEquals("FS5002", data(cb -> FlashSaleApi.setReturnsOrder("FS5002", 5002, "尺码不合适", "", cb)).getString("order_sn"));
+    }
+
+    @Test
     public void theStoreAdapterBindsAGoodsItemsFields() throws Throwable {
         JSONObject d = data(cb -> FlashSaleApi.getFlashSalesGoods(0, 0, null, "T恤", 0, 0, null, page(1, 10), cb));
         List<FlashSaleContent> goods = new Gson().fromJson(d.getJSONArray("list").toString(), new TypeToken<List<FlashSaleContent>>() {}.getType());
