@@ -1,11 +1,12 @@
 // Stand-in for the app's backend (which can't be had): media accounts — channels (categories, search, detail,
 // columns and contents), subscriptions, the follow / newest feeds, message board, and the member's own media
-// account (registration, review status, contents and statistics).
+// account (registration, review status, contents and statistics); an article's channel for its detail (NewsActions).
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -122,6 +123,21 @@ final class MediaActions {
         v.addProperty("subscribeCount", subscribeCount(req.store(), c));
         v.addProperty("subscribeStatus", req.member() != null && subscriptions(req.store(), req.member()).contains(id) ? 1 : 0);
         return v;
+    }
+
+    /** The channel an article is listed in, for the article's detail: {selfMediaFreChannelId, name, subscribeStatus}, or null. */
+    static JsonObject selfMediaFre(Store s, int articleId, String member) {
+        for (JsonObject c : channels(s)) {
+            for (JsonElement col : c.getAsJsonArray("columns")) {
+                if (!col.getAsJsonObject().getAsJsonArray("articles").contains(new JsonPrimitive(articleId))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("selfMediaFreChannelId", Store.i(c, "id", 0));
+                o.addProperty("name", Store.s(c, "name"));
+                o.addProperty("subscribeStatus", member != null && subscriptions(s, member).contains(Store.i(c, "id", 0)));
+                return o;
+            }
+        }
+        return null;
     }
 
     private static JsonArray views(Request req, List<JsonObject> cs) {

@@ -344,7 +344,7 @@ final class NewsActions {
     /**
      * An article for the detail page: id (also cid / contentId), countId, fromFlag, memberId. The card fields plus
      * text, commentList (newest 10), relatedContents, vote (with counts), templateTheme.style, share fields, and
-     * points (reading points, the first time a member opens the article).
+     * points (reading points, the first time a member opens the article); selfMediaFre for an article of a media channel.
      */
     private static Reply detail(Request req) {
         Store s = req.store();
@@ -353,7 +353,7 @@ final class NewsActions {
         String member = req.member();
         int id = Store.i(a, "id", 0);
         JsonObject d = card(s, a, member);
-        d.addProperty("text", text(a));
+        d.addProperty("text", text(a).replace("src=\"/img/", "src=\"" + req.base() + "img/"));   // the page is a file:/// template
         d.addProperty("countId", req.integer(0, "countId"));
         d.addProperty("fromFlag", req.integer(0, "fromFlag"));
         d.addProperty("isAllowComment", 1);
@@ -383,6 +383,7 @@ final class NewsActions {
             s.addPoints(member, points);
         }
         d.addProperty("points", points);
+        d.add("selfMediaFre", MediaActions.selfMediaFre(s, id, member));
         return Reply.ok(d);
     }
 

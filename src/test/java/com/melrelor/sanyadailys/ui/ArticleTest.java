@@ -20,7 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.cloud.SpeechSynthesizer;
+import com.melrelor.sanyadailys.AppTestBase;
 import com.melrelor.sanyadailys.R;
+import com.melrelor.sanyadailys.bean.Content;
 import com.melrelor.sanyadailys.ui.basic.MainActivity;
 import com.melrelor.sanyadailys.ui.comment.CommentListActivity;
 import com.melrelor.sanyadailys.ui.comment.CommentPublishActivity;
@@ -133,6 +135,7 @@ public class ArticleTest extends NewsTestSupport {
         JSONObject body = body(a);
         assertEquals(26, body.getInt("id"));
         assertEquals("学习园地：每日一课", body.getString("title"));
+        assertTrue(body.getString("text").contains("<img src=\"" + AppTestBase.server.baseUrl() + "img/art_26_1.png\""));   // not file:///img/
         JSONObject server = new JSONObject(get("getImageTextContentById?id=26")).getJSONObject("data");
         assertEquals(server.getString("text"), body.getString("text"));
     }
@@ -194,7 +197,7 @@ public class ArticleTest extends NewsTestSupport {
     }
 
     @Test
-    public void collectThenUncollect() throws Exception {
+    public void collectThenUncollectAndSubscribeToItsMediaChannel() throws Exception {
         login();
         NewsDetailTemplateActivity a = article(7);
         TextView collect = (TextView) ((ViewGroup) a.findViewById(R.id.collect_layout)).getChildAt(0);
@@ -206,6 +209,10 @@ public class ArticleTest extends NewsTestSupport {
         collect.performClick();
         assertTrue(runUntil(() -> "收藏".contentEquals(collect.getText()), 5000));
         assertTrue(!get("listCollection?memberId=1001").contains("\"contentId\":7"));
+
+        page(a, "subscribeWeMedia", 1);   // article 7 is one of media channel 1's
+        assertTrue(runUntil(() -> ((Content) field(a, "content")).getSelfMediaFre().isSubscribeStatus(), 5000));
+        assertTrue(body(article(7)).getJSONObject("selfMediaFre").getBoolean("subscribeStatus"));
     }
 
     @Test
