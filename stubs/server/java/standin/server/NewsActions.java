@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (which can't be had): columns, column lists, subscriptions, search, article
-// detail with its comments, likes, collections and votes, and special topics — from the seed articles.
+// detail with its comments, likes, collections and votes, web-link contents and special topics — from the seed articles.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -29,6 +29,7 @@ final class NewsActions {
         t.put("searchContent", NewsActions::search);
         t.put("getImageTextContentById", NewsActions::detail);
         t.put("getSpecialContentById", NewsActions::special);
+        t.put("getOuterLinkById", NewsActions::outerLink);
         t.put("listComment", NewsActions::listComment);
         t.put("listCommentByCommentIds", NewsActions::commentsByIds);
         t.put("addComment", NewsActions::addComment);
@@ -85,10 +86,10 @@ final class NewsActions {
         return Store.find(s.array("columns"), "id", id);
     }
 
-    /** The article is in column c or in one of c's child columns. */
+    /** The article is in column c or in one of c's child columns (in any column when c is marked allColumns). */
     private static boolean inColumn(Store s, JsonObject a, int c) {
         int col = Store.i(a, "columnId", 0);
-        if (col == c) return true;
+        if (col == c || Store.i(column(s, c), "allColumns", 0) == 1) return true;
         JsonObject parent = column(s, col);
         return parent != null && Store.i(parent, "parentId", 0) == c;
     }
@@ -179,9 +180,9 @@ final class NewsActions {
             else rest.add(card(s, a, member));
         }
         JsonObject d = Paging.page(rest, req, 0);
-        if (Store.i(col, "alerts", 0) == 1 && Paging.pageNo(req, 0) == 0) {
+        if (Store.i(col, "alerts", 0) != 0 && Paging.pageNo(req, 0) == 0) {
             JsonArray list = new JsonArray();
-            list.add(alerts(s, node, member));
+            list.add(alerts(s, node, member, Store.i(col, "alerts", 0)));
             list.addAll(d.getAsJsonArray("list"));
             d.add("list", list);
         }
@@ -195,8 +196,11 @@ final class NewsActions {
         return Reply.ok(d);
     }
 
-    /** The news-alerts block (快讯) on page 0 of a column marked "alerts": the 5 newest articles of all columns. */
-    private static JsonObject alerts(Store s, String node, String member) {
+    /**
+     * The news-alerts block (快讯) on page 0 of a column whose "alerts" names the column that lists them all (its id,
+     * for 更多): the 5 newest articles of all columns.
+     */
+    private static JsonObject alerts(Store s, String node, String member, int id) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : s.array("articles")) {
             JsonObject a = e.getAsJsonObject();
@@ -207,7 +211,7 @@ final class NewsActions {
         for (int k = 0; k < Math.min(5, all.size()); k++) list.add(card(s, all.get(k), member));
         JsonObject block = new JsonObject();
         block.addProperty("itemType", "news_alerts");
-        block.addProperty("id", 0);
+        block.addProperty("id", id);
         block.addProperty("title", "快讯");
         block.addProperty("imgUrl", "/img/alerts.png");
         block.add("list", list);
@@ -420,6 +424,19 @@ final class NewsActions {
         d.addProperty("shareTitle", Store.s(a, "title"));
         d.addProperty("shareSubTitle", Store.s(a, "summary"));
         d.addProperty("shareImg", Store.s(d, "imgUrl"));
+        return Reply.ok(d);
+    }
+
+    /** A web-link content (tjweb): contentId → id, title, linkUrl, contentType, shareUlr (so spelled where the app reads it). */
+    private static Reply outerLink(Request req) {
+        JsonObject a = article(req.store(), req.integer(0, "contentId", "id"));
+        if (a == null || !published(a) || !a.has("linkUrl")) return Reply.fail("内容不存在");
+        JsonObject d = new JsonObject();
+        d.addProperty("id", Store.i(a, "id", 0));
+        d.addProperty("title", Store.s(a, "title"));
+        d.addProperty("linkUrl", Store.s(a, "linkUrl"));
+        d.addProperty("contentType", Store.i(a, "contentType", 0));
+        d.addProperty("shareUlr", Store.s(a, "linkUrl"));
         return Reply.ok(d);
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.melrelor.sanyadailys.R;
 import com.melrelor.sanyadailys.ui.basic.MainActivity;
 import com.melrelor.sanyadailys.ui.composite.ColumnEditActivity;
 import com.melrelor.sanyadailys.ui.composite.CompositeFragment;
+import com.melrelor.sanyadailys.ui.news.NewsRainbowPagingListFragment;
 import com.melrelor.sanyadailys.ui.search.activity.SearchActivity;
 import com.melrelor.sanyadailys.ui.search.activity.SearchResultTabActivity;
 import com.melrelor.sanyadailys.ui.search.fragment.SearchResultPagingListFragment;
@@ -66,12 +68,22 @@ public class HomeTabTest extends NewsTestSupport {
     }
 
     @Test
-    public void theHomeTabShowsOneTabPerSubscribedColumn() {
+    public void theHomeTabShowsOneTabPerSubscribedColumnAndTheRecommendPagesAlertsAndWebLinkOpen() {
         MainActivity main = openMain();
         ViewPager pager = columnPager(main);
         assertEquals(List.of("推荐", "本地", "视频", "文旅"), tabTitles(pager));
         View strip = find(main, CompositeFragment.class).getView().findViewById(R.id.column_tab_layout);
         assertEquals(List.of("推荐", "本地", "视频", "文旅"), texts(strip));
+
+        NewsRainbowPagingListFragment recommend = find(find(main, CompositeFragment.class).getChildFragmentManager(), NewsRainbowPagingListFragment.class);
+        assertTrue(runUntil(() -> recommend.getViewListData().size() == 9, 5000));   // recommend block, alerts (快讯), 7 cards
+        layout(main.getWindow().getDecorView(), 6000);
+        recommend.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon_alert_more).performClick();
+        recommend.getRecyclerView().findViewHolderForAdapterPosition(7).itemView.performClick();   // 在线办事指南, a web link
+        WebView web = next(main).findViewById(R.id.webview);   // the last started first
+        NewsRainbowPagingListFragment alerts = find(next(main), NewsRainbowPagingListFragment.class);
+        assertTrue(runUntil(() -> alerts.getViewListData().size() > 5, 5000));   // 更多 lists the alerts' column
+        assertTrue(runUntil(() -> (server.baseUrl() + "page/guide").equals(shadowOf(web).getLastLoadedUrl()), 5000));
     }
 
     @Test
@@ -87,6 +99,14 @@ public class HomeTabTest extends NewsTestSupport {
         assertTrue(runUntil(edit::isFinishing, 5000));
         assertTrue(runUntil(() -> pager.getAdapter().getCount() == 5, 5000));
         assertEquals(List.of("推荐", "本地", "视频", "文旅", "学习"), tabTitles(pager));
+        pager.setCurrentItem(4);   // 学习 is time-controlled: its icon bar's channels open with the date filter
+        View root = main.getWindow().getDecorView();
+        assertTrue(runUntil(() -> {
+            layout(root, 6000);
+            return withText(root, "理论学习") != null;
+        }, 5000));
+        ((View) withText(root, "理论学习").getParent()).performClick();
+        assertTrue(next(main).findViewById(R.id.toolbar_right_img).isShown());
 
         // and back: in edit mode a tap on one of my columns removes it
         find(main, CompositeFragment.class).getView().findViewById(R.id.btn_column_sub).performClick();
