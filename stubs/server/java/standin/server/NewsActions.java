@@ -357,7 +357,7 @@ final class NewsActions {
         String member = req.member();
         int id = Store.i(a, "id", 0);
         JsonObject d = card(s, a, member);
-        d.addProperty("text", text(a).replace("src=\"/img/", "src=\"" + req.base() + "img/"));   // the page is a file:/// template
+        d.addProperty("text", text(a));
         d.addProperty("countId", req.integer(0, "countId"));
         d.addProperty("fromFlag", req.integer(0, "fromFlag"));
         d.addProperty("isAllowComment", 1);

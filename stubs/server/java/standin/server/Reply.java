@@ -13,7 +13,7 @@ import java.util.Map;
 
 public final class Reply {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    /** String values starting with one of these are server-relative links, answered as absolute URLs. */
+    /** String values starting with one of these, and src="…" links with them in HTML, are server-relative links, answered as absolute URLs. */
     private static final String[] LOCAL = {"/img/", "/page/", "/video/"};
 
     int status = 200;
@@ -87,6 +87,9 @@ public final class Reply {
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             String s = e.getAsString();
             for (String p : LOCAL) if (s.startsWith(p)) return new JsonPrimitive(base + s.substring(1));
+            String html = s;   // an HTML body (an app page may show it from a file:/// template): its src="/img/…" links too
+            for (String p : LOCAL) html = html.replace("src=\"" + p, "src=\"" + base + p.substring(1));
+            return new JsonPrimitive(html);
         }
         return e;
     }
