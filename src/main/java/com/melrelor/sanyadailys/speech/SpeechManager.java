@@ -6,13 +6,16 @@ import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 朗读（讯飞语音合成）。voice：1 男声、0 女声，-1 默认女声；speed：朗读速度档位（3/5/7/10），-1 默认 5。
  */
 public class SpeechManager {
     private static SpeechManager instance;
     private SpeechSynthesizer synthesizer;
-    private SynthesizerListener listener;
+    private final Map<Context, SynthesizerListener> listeners = new HashMap<>();
 
     public static synchronized SpeechManager getInstance() {
         if (instance == null) instance = new SpeechManager();
@@ -25,12 +28,13 @@ public class SpeechManager {
         }
         synthesizer.setParameter(SpeechConstant.VOICE_NAME, voice == 1 ? "xiaofeng" : "xiaoyan");
         synthesizer.setParameter(SpeechConstant.SPEED, String.valueOf((speed == -1 ? 5 : speed) * 10));
-        synthesizer.startSpeaking(text, listener);
+        synthesizer.startSpeaking(text, listeners.get(context));
     }
 
-    /** 播报事件交给页面的监听（MTtsLisenterSpeechUtility 转给页面） */
-    public void setListener(SynthesizerListener listener) {
-        this.listener = listener;
+    /** 页面朗读的播报事件交给该页面的监听（MTtsLisenterSpeechUtility 转给页面）；null 时去掉 */
+    public void setListener(Context context, SynthesizerListener listener) {
+        if (listener == null) listeners.remove(context);
+        else listeners.put(context, listener);
     }
 
     public void stop() {

@@ -36,6 +36,7 @@ import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,7 +187,9 @@ public class ArticleTest extends NewsTestSupport {
 
     @Test
     public void theReadAloudButtonTurnsBackToPlayWhenTheReadingEnds() {
-        NewsDetailTemplateActivity a = article(3);
+        NewsDetailTemplateActivity a = article(7);
+        page(a, "onClickRelatedContent", "1");   // a related article is opened and closed first
+        Robolectric.buildActivity(NewsDetailTemplateActivity.class, shadowOf(a).getNextStartedActivity()).setup().destroy();
         ImageView audio = a.findViewById(R.id.news_detail_btn_audio);
         audio.performClick();
         assertEquals(R.drawable.icon_news_detail_speech_pause_center, shadowOf(audio.getDrawable()).getCreatedFromResId());

@@ -8,10 +8,11 @@ import com.iflytek.cloud.SynthesizerListener;
 import com.melrelor.sanyadailys.speech.SpeechManager;
 
 /**
- * 讯飞语音合成的封装：SpeechManager 朗读时的播报事件转给 GetSynthesizerLister
+ * 讯飞语音合成的封装：SpeechManager 为该页面（context）朗读时的播报事件转给 GetSynthesizerLister
  */
 public class MTtsLisenterSpeechUtility {
 
+    private final Context mContext;
     private final GetSynthesizerLister mLister;
 
     /** 播报事件原样转给页面的监听 */
@@ -53,11 +54,13 @@ public class MTtsLisenterSpeechUtility {
     };
 
     public MTtsLisenterSpeechUtility(Context context, GetSynthesizerLister lister) {
+        mContext = context;
         mLister = lister;
-        SpeechManager.getInstance().setListener(mTtsListener);
+        SpeechManager.getInstance().setListener(context, mTtsListener);
     }
 
     public void stopSpeaking() {
         SpeechManager.getInstance().stop();
+        SpeechManager.getInstance().setListener(mContext, null);
     }
 }
