@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (which can't be had): events (活动) — the list and detail, each event's
 // entries sorted by time or by votes, an entry's detail with its custom fields, and votes: counted for real,
-// limited per member and day (voteTimes) and per vote (multiselectNumber, or one entry when not multi-select).
+// limited per member and day (voteTimes) and per vote (multiselectNumber, or one entry when not multi-select);
+// a member's events (voted in or entered), own entries and award records.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +29,9 @@ final class HuodongActions {
         t.put("listApplyForm", HuodongActions::entries);
         t.put("getApplyFormDetail", HuodongActions::entryDetail);
         t.put("multiselectTopApplyForm", HuodongActions::vote);
+        t.put("listActivitiesByMemberId", HuodongActions::memberEvents);
+        t.put("listApplyFormByMemberId", HuodongActions::memberEntries);
+        t.put("listAwardLogsByMemberId", HuodongActions::memberAwards);
     }
 
     // ---- state ----
@@ -155,5 +160,54 @@ final class HuodongActions {
         JsonObject d = new JsonObject();
         d.add("list", counts);
         return Reply.ok("投票成功", d);
+    }
+
+    /** memberId: the events the member voted in or has an entry in, latest start first; not paged. */
+    private static Reply memberEvents(Request req) {
+        Store s = req.store();
+        String member = req.member();
+        if (member == null) return Reply.fail("请先登录");
+        Set<Integer> ids = new HashSet<>();
+        for (String key : votes(s).keySet()) if (key.startsWith(member + "#")) ids.add(Integer.parseInt(key.split("#")[1]));
+        for (JsonObject f : forms(s)) if (member.equals(Store.s(f, "memberId"))) ids.add(Store.i(f, "activityId", 0));
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : s.object("huodong").getAsJsonArray("activities")) {
+            if (ids.contains(Store.i(e.getAsJsonObject(), "id", 0))) l.add(card(s, e.getAsJsonObject()));
+        }
+        l.sort((a, b) -> Store.s(b, "startTime").compareTo(Store.s(a, "startTime")));
+        JsonArray list = new JsonArray();
+        l.forEach(list::add);
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        return Reply.ok(d);
+    }
+
+    /** memberId, pageNo from 0: the member's own entries, newest first, each with title and time. */
+    private static Reply memberEntries(Request req) {
+        String member = req.member();
+        if (member == null) return Reply.fail("请先登录");
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject f : forms(req.store())) {
+            if (!member.equals(Store.s(f, "memberId"))) continue;
+            JsonObject o = f.deepCopy();
+            o.remove("custom");
+            o.add("title", f.get("applyFormTitle"));
+            o.add("time", f.get("createTime"));
+            l.add(o);
+        }
+        l.sort((x, y) -> Store.s(y, "time").compareTo(Store.s(x, "time")));
+        return Reply.ok(Paging.page(l, req, 0));
+    }
+
+    /** memberId, pageNo from 0: the member's award records (seed awardLogs), newest first. */
+    private static Reply memberAwards(Request req) {
+        String member = req.member();
+        if (member == null) return Reply.fail("请先登录");
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : req.store().object("huodong").getAsJsonArray("awardLogs")) {
+            if (member.equals(Store.s(e.getAsJsonObject(), "memberId"))) l.add(e.getAsJsonObject());
+        }
+        l.sort((x, y) -> Store.s(y, "time").compareTo(Store.s(x, "time")));
+        return Reply.ok(Paging.page(l, req, 0));
     }
 }

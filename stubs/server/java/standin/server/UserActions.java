@@ -42,7 +42,6 @@ final class UserActions {
         t.put("scoreDetails", UserActions::scoreDetails);
         t.put("listMemberCollect", UserActions::collections);
         t.put("listMyComment", UserActions::myComments);
-        t.put("listAwardLogsByMemberId", req -> Reply.ok(Paging.page(new ArrayList<JsonObject>(), req, 0)));
         t.put("findSelfMassageListByMemberId", UserActions::messages);
         t.put("findMassageByMemberIdAndMsgId", UserActions::message);
         t.put("deleteSelfMassageByMassageId", UserActions::deleteMessage);

@@ -25,9 +25,12 @@ import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.function.collection.CollectionBean;
 import com.tj.tjbase.function.collection.CollectionHandler;
+import com.tj.tjbase.http.CallBack;
 import com.tj.tjbase.rainbow.bean.RainbowBean;
+import com.tj.tjhuodong.http.HuodongApi;
 import com.tj.tjuser.UserCollectListActivity;
 import com.tj.tjuser.UserFeedbackActivity;
+import com.tj.tjuser.UserHuodongActivity;
 import com.tj.tjuser.UserLoginSimActivity;
 
 import org.junit.Test;
@@ -174,5 +177,26 @@ public class UserMineTest extends AppTestBase {
         assertTrue(main instanceof MainActivity);
         assertTrue(runUntil(() -> homeTitles(main).contains("东城区新开两条公交线路"), 5000));
         assertFalse(homeTitles(main).contains("老街区改造完成第一期"));
+    }
+
+    @Test
+    public void eventManagementListsTheEventsTheMemberVotedInOrEntered() {
+        Activity main = signedInMain();
+        boolean[] voted = {false};
+        HuodongApi.multiselectTopApplyForm("3101", 301, new CallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                voted[0] = result.contains("投票成功");
+            }
+        });
+        assertTrue(runUntil(() -> voted[0], 3000));
+        Activity events = openMenu(main, "活动管理");
+        assertTrue(events instanceof UserHuodongActivity);
+        RecyclerView rv = ((SmartRefreshView) events.findViewById(R.id.srv_refresh)).getRecyclerView();
+        assertTrue(runUntil(() -> rv.getAdapter().getItemCount() == 2, 3000));
+        run(200);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 2; i++) titles.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_simple_title)).getText().toString());
+        assertEquals(List.of("社区好物评选", "最美笑脸摄影大赛"), titles);   // entered in the first, voted in the second
     }
 }
