@@ -74,11 +74,15 @@ final class HuodongActions {
 
     /** pageNo from 0: the events, latest start first. */
     private static Reply list(Request req) {
-        Store s = req.store();
+        return Reply.ok(Paging.page(cards(req.store()), req, 0));
+    }
+
+    /** All events as cards, latest start first. */
+    private static List<JsonObject> cards(Store s) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : s.object("huodong").getAsJsonArray("activities")) l.add(card(s, e.getAsJsonObject()));
         l.sort((a, b) -> Store.s(b, "startTime").compareTo(Store.s(a, "startTime")));
-        return Reply.ok(Paging.page(l, req, 0));
+        return l;
     }
 
     /** activityId, sortByWhat (1 newest first, 2 most votes first), memberId?, pageNo from 0:
@@ -170,13 +174,8 @@ final class HuodongActions {
         Set<Integer> ids = new HashSet<>();
         for (String key : votes(s).keySet()) if (key.startsWith(member + "#")) ids.add(Integer.parseInt(key.split("#")[1]));
         for (JsonObject f : forms(s)) if (member.equals(Store.s(f, "memberId"))) ids.add(Store.i(f, "activityId", 0));
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : s.object("huodong").getAsJsonArray("activities")) {
-            if (ids.contains(Store.i(e.getAsJsonObject(), "id", 0))) l.add(card(s, e.getAsJsonObject()));
-        }
-        l.sort((a, b) -> Store.s(b, "startTime").compareTo(Store.s(a, "startTime")));
         JsonArray list = new JsonArray();
-        l.forEach(list::add);
+        for (JsonObject a : cards(s)) if (ids.contains(Store.i(a, "id", 0))) list.add(a);
         JsonObject d = new JsonObject();
         d.add("list", list);
         return Reply.ok(d);
