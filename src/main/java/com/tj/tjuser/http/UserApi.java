@@ -35,9 +35,9 @@ public class UserApi extends BaseApi {
     public static void memberLogin(String mobilephone,String password,Callback.CommonCallback<String> mCallback){
         ReqParams reqParams = (ReqParams) BaseApi.getReqParams("memberLogin");
         reqParams.addQueryStringParameter("mobilephone",mobilephone);
-        reqParams.addQueryStringParameter("password",password);
+        reqParams.addBodyParameter("password",password);
         setNodeCode(reqParams);
-        get(reqParams, mCallback);
+        post(reqParams, mCallback);
     }
 
     /**
