@@ -164,19 +164,20 @@ public class ThirdPlatformHandler implements ThirdPlatformLoginCallback {
 
 
     /**
-     * The second argument passed to bind is the SDK access token. It fills the nickName parameter.
+     * Authorisation answers with the openid and the user's name on the platform; the name fills
+     * the nickName parameter of bind.
      */
     @Override
-    public void thirdLogin(SHARE_MEDIA platform, String openid, String accessToken, String refreshToken, String expires_in) {
+    public void thirdLogin(SHARE_MEDIA platform, String openid, String name, String iconUrl, String gender) {
         switch (platform) {
             case WEIXIN:
-                bind(openid, accessToken, PlatformType.WeiXin, callback);
+                bind(openid, name, PlatformType.WeiXin, callback);
                 break;
             case QQ:
-                bind(openid, accessToken, PlatformType.QQ, callback);
+                bind(openid, name, PlatformType.QQ, callback);
                 break;
             case SINA:
-                bind(openid, accessToken, PlatformType.Weibo, callback);
+                bind(openid, name, PlatformType.Weibo, callback);
                 break;
         }
     }
