@@ -152,6 +152,7 @@ public class UserCollectListActivity extends JBaseActivity implements MyCollectO
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
 
@@ -216,6 +217,7 @@ public class UserCollectListActivity extends JBaseActivity implements MyCollectO
                 boolean notifyData = (boolean) data;
                 if (notifyData) {
                     System.out.println("==========刷新列表==notifyData====="+notifyData);
+                    page.setFirstPage();
                     initData();
                 }
             }

@@ -126,6 +126,7 @@ public abstract class UserSimpleListActivity extends JBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (page.isFirstPage()) refreshView.showDataFailed();
+                page.rollBackPage();
             }
 
             @Override

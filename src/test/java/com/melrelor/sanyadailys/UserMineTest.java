@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrelor.sanyadailys.ui.basic.MainActivity;
 import com.melrelor.sanyadailys.ui.composite.CompositeFragment;
 import com.melrelor.sanyadailys.ui.news.NewsRainbowPagingListFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.Node;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
@@ -132,6 +135,27 @@ public class UserMineTest extends AppTestBase {
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_collect_delete).performClick();
         assertTrue(runUntil(() -> rv.getAdapter().getItemCount() == 0, 3000));
         assertEquals(0, server.store().<java.util.Map<String, java.util.Map<?, ?>>>state("collections", java.util.HashMap::new).get("1001").size());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheCollectionsIsRetriedOnTheSamePage() {
+        Activity main = mainOnMineTab();
+        assertTrue(signIn(main, "13800000002", "abcdef").isFinishing());   // a member no other case collects for
+        int[] collected = {0};
+        for (int id = 1; id <= 11; id++) CollectionHandler.isCollection(main, new CollectionBean(id, id, 5, 0, false), c -> collected[0]++);
+        assertTrue(runUntil(() -> collected[0] == 11, 5000));
+        SmartRefreshView srv = openMenu(main, "我的收藏").findViewById(R.id.srv_refresh);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) srv.getChildAt(0);
+        assertTrue(runUntil(() -> srv.getRecyclerView().getAdapter().getItemCount() == 10, 3000));
+        TJBase.getInstance().withHost("http://127.0.0.1:1/");   // nothing listens there: the next page fails
+        try {
+            assertTrue(refresh.autoLoadMore());
+            assertTrue(runUntil(() -> refresh.getState() == RefreshState.None, 5000));
+        } finally {
+            TJBase.getInstance().withHost(server.baseUrl());
+        }
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(runUntil(() -> srv.getRecyclerView().getAdapter().getItemCount() == 11, 3000));
     }
 
     @Test

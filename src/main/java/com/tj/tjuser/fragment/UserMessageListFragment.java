@@ -115,6 +115,7 @@ public class UserMessageListFragment extends JBaseFragment implements UserMessag
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 srvRefresh.showDataFailed();
                 srvRefresh.finishRefreshAndLoadMore();
             }
