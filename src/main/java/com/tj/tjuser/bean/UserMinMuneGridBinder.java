@@ -38,8 +38,8 @@ public class UserMinMuneGridBinder extends QuickItemBinder<UserMuneSelectBean> {
     public void convert(BaseViewHolder holder, UserMuneSelectBean item) {
         RecyclerView recyclerView = holder.getView(R.id.rv_gridlist);
         // A new adapter and layout manager are built on every bind, so the grid shows this item's
-        // child list.
-        userMuneSimSelectAdapter = new UserMuneSimSelectAdapter(getContext());
+        // child list; the listener below reads this grid's own adapter, not the last one bound.
+        final UserMuneSimSelectAdapter userMuneSimSelectAdapter = new UserMuneSimSelectAdapter(getContext());
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         if (userMuneSimSelectAdapter != null) {
             userMuneSimSelectAdapter.setUserMuneSelectBeanList(item.getMuneSelectBeanList());
