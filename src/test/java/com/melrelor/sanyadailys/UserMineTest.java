@@ -30,6 +30,7 @@ import com.tj.tjbase.function.collection.CollectionBean;
 import com.tj.tjbase.function.collection.CollectionHandler;
 import com.tj.tjbase.http.CallBack;
 import com.tj.tjbase.rainbow.bean.RainbowBean;
+import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjhuodong.http.HuodongApi;
 import com.tj.tjuser.UserCollectListActivity;
 import com.tj.tjuser.UserFeedbackActivity;
@@ -110,6 +111,7 @@ public class UserMineTest extends AppTestBase {
         assertEquals("签到成功", ((TextView) done.findViewById(R.id.tv_bookin_title)).getText().toString());
         assertEquals("+5积分", ((TextView) done.findViewById(R.id.tv_bookin_points)).getText().toString());
         assertTrue(runUntil(() -> score(main) == before + 5, 3000));
+        assertEquals(before + 5, TJUserProviderImplWrap.getInstance().getUserIntegral());
 
         header(main).findViewById(R.id.bookinText).performClick();
         assertEquals("今日您已签到", ShadowToast.getTextOfLatestToast());

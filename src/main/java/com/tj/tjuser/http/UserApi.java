@@ -11,6 +11,7 @@ import com.tj.tjbase.utils.DeviceUtils;
 import java.io.File;
 
 import org.xutils.common.Callback;
+import org.xutils.x;
 
 public class UserApi extends BaseApi {
 
@@ -316,6 +317,18 @@ public class UserApi extends BaseApi {
         reqParams.addQueryStringParameter("memberId",memberId);
         setPageParams(reqParams, page);
         get(reqParams, mCallback);
+    }
+
+    /**
+     * 获取用户积分数据（同步：在调用线程上等到应答，勿在主线程调用）
+     * @param memberId
+     * @param page
+     */
+    public static String getIntegralDataSync(int memberId, Page page) throws Throwable{
+        ReqParams reqParams = BaseApi.getReqParams("scoreDetails");
+        reqParams.addQueryStringParameter("memberId",memberId);
+        setPageParams(reqParams, page);
+        return x.http().getSync(reqParams, String.class);
     }
 
     /**

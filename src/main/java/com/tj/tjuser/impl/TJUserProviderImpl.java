@@ -110,10 +110,11 @@ public class TJUserProviderImpl implements TJUserProvider {
 
             }
         };
-        // Any throwable from building or sending the request is logged and not rethrown to the
-        // caller.
+        // The request runs on the calling thread (call this off the main thread) and its answer
+        // is parsed before returning. Any throwable from building or sending the request is logged
+        // and not rethrown to the caller.
         try {
-            UserApi.getIntegralData(User.getInstance().getUserId(), new Page(), callBack);
+            callBack.onSuccess(UserApi.getIntegralDataSync(User.getInstance().getUserId(), new Page()));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
