@@ -216,6 +216,7 @@ public class UserModifyPhoneActivity extends JBaseActivity implements View.OnCli
 						ToastUtils.showToast(msg);
 					}
 				} catch (JSONException e) {
+					mProgressDialog.dismiss();
 					e.printStackTrace();
 				}
 			}
@@ -232,7 +233,7 @@ public class UserModifyPhoneActivity extends JBaseActivity implements View.OnCli
 
 			@Override
 			public void onFinished() {
-				mProgressDialog.dismiss();
+				// After a bind the dialog stays up until the profile resubmit has finished.
 			}
 		});
 
@@ -305,8 +306,7 @@ public class UserModifyPhoneActivity extends JBaseActivity implements View.OnCli
 
 					@Override
 					public void onFinished() {
-
-
+						mProgressDialog.dismiss();
 					}
 				});
 	}
