@@ -124,21 +124,21 @@ public class MediaMyLamItemProviderNormal extends BaseItemProvider<MediaMyLamEnt
             gridLayout.setVisibility(View.VISIBLE);
 
         }
-
-    }
-
-
-    @Override
-    public void onClick(BaseViewHolder helper, View view, MediaMyLamEntitytem data, int position) {
         // The video tap forwards this row's data; nothing is sent when the constructor was given a
-        // null listener.
-        super.onClick(helper, view, data, position);
-        helper.getView(R.id.iv_video).setOnClickListener(new View.OnClickListener() {
+        // null listener. Set on each bind, so a recycled row plays its own item's video.
+        ivVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onClickMediaPlayListener != null)
                     onClickMediaPlayListener.onItemClickMediaPlay(data);
             }
         });
+
+    }
+
+
+    @Override
+    public void onClick(BaseViewHolder helper, View view, MediaMyLamEntitytem data, int position) {
+        super.onClick(helper, view, data, position);
     }
 }
