@@ -151,9 +151,10 @@ public class MediaFollowListFragment extends JBaseFragment implements
     public void getMySubscribeSelfMedia() {
         if(mediaFollowNewsListBeans!=null){
             // Cached rows are cleared before the request, so a failed step two leaves only the
-            // header.
+            // header; step two then starts again from the first page.
             mediaFollowNewsListBeans.clear();
         }
+        page.setFirstPage();
         MediaSubApi.listRecommendOrSubscribeFreChannel(new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(CancelledException cex) {
@@ -222,7 +223,7 @@ public class MediaFollowListFragment extends JBaseFragment implements
 
                 if (page.isFirstPage()) {
                     // 新数据
-                    if (listBeans == null || (listBeans.size() == 0 && mySubList==null) || mySubList.size()==0) {
+                    if (listBeans == null || (listBeans.size() == 0 && (mySubList==null || mySubList.size()==0))) {
                         mRefreshLayout.showNoData();
                     } else {
                         // The clear is needed so a first-page reload replaces rows instead of
@@ -234,7 +235,7 @@ public class MediaFollowListFragment extends JBaseFragment implements
 
                 } else {
                     // 加载更多数据
-                    if (listBeans == null || (listBeans.size() == 0 && mySubList==null) || mySubList.size()==0)
+                    if (listBeans == null || (listBeans.size() == 0 && (mySubList==null || mySubList.size()==0)))
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     else
                         mediaFollowNewsListBeans.addAll(listBeans);
