@@ -150,9 +150,9 @@ public class MediaMineFragment extends JBaseFragment implements View.OnClickList
                 mViewNone.setVisibility(View.GONE);
                 mViewFailed.setVisibility(View.GONE);
                 mViewAuditing.setVisibility(View.GONE);
-                // 插入媒体数据Fragment显示列表内容
+                // 插入媒体数据Fragment显示列表内容; like the removal, this may run after state has been saved
                 mMediaMinePassFragment = MediaMinePassFragment.newInstance();
-                getChildFragmentManager().beginTransaction().replace(R.id.media_pass_fragment_container, mMediaMinePassFragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.media_pass_fragment_container, mMediaMinePassFragment).commitAllowingStateLoss();
                 break;
             default:
                 break;
