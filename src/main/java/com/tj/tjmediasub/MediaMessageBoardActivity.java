@@ -204,6 +204,7 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
 
     private void initData() {
         if (!Utils.isNetworkConnected(mContext)) {
+            page.rollBackPage();
             mRefreshLayout.showNetError();
             return;
         }
@@ -221,12 +222,15 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                // A failed load-more goes back to the page it advanced from.
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }

@@ -211,6 +211,13 @@ public class MineMediaRegisterActivity extends JBaseActivity implements View.OnC
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown's pending ticks must not outlive this screen.
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     //计时器效果
     final Handler handlerTime = new Handler() {
         // Each "1" message lowers recLen by one and reschedules itself one second later while

@@ -115,7 +115,9 @@ public class MediaStateManager {
                     JSONObject json = new JSONObject(result);
                     int suc = json.getInt("suc");
                     String message = json.getString("message");
-                    JSONObject data = json.getJSONObject("data");
+                    // A failure reply often carries no data, so it is read with opt and the server
+                    // message below still reaches the callback.
+                    JSONObject data = json.optJSONObject("data");
                     if (suc == 1) {
                         MediaMineStatusBean mediaMineStatusBean = GsonTool.fromJson(data.toString(), MediaMineStatusBean.class);
                         if (mediaMineStatusBean != null) {
