@@ -19,7 +19,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.melrelor.sanyadailys.AppTestBase;
+import com.melrelor.sanyadailys.ui.basic.MainActivity;
 import com.melrelor.sanyadailys.ui.find.AppFindServiceListActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjmediasub.bean.MediaNewestListBean;
@@ -27,6 +29,7 @@ import com.tj.tjmediasub.bean.MediaTopFollowBean;
 import com.tj.tjmediasub.fragment.MediaFollowListFragment;
 import com.tj.tjmediasub.fragment.MediaHomeFragment;
 import com.tj.tjmediasub.fragment.MediaMineFragment;
+import com.tj.tjmediasub.fragment.MediaMinePassFragment;
 import com.tj.tjmediasub.fragment.MediaNewestListFragment;
 import com.tj.tjplayer.video.tv.TvVideoPlayer;
 import com.tj.tjuser.UserLoginSimActivity;
@@ -34,6 +37,8 @@ import com.tj.tjvideo.TvVideoHomeActivity;
 import com.tj.tjvideo.binders.FineColumnItemBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -122,13 +127,22 @@ public class MediaVideoTest extends AppTestBase {
         assertEquals(UserLoginSimActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.store().<Map<String, Set<Integer>>>state("mediaSubscriptions", HashMap::new).isEmpty());
 
+        // the follow tab has asked for a next page (there is none) before the subscription reloads it
+        MediaFollowListFragment follow = page(home, MediaFollowListFragment.class);
+        assertTrue(runUntil(() -> list(follow).getAdapter().getItemCount() == 3, 5000));
+        SmartRefreshLayout refresh = (SmartRefreshLayout) ((ViewGroup) follow.getView().findViewById(R.id.srv_refresh)).getChildAt(0);
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(runUntil(() -> !refresh.isLoading(), 5000));
+
         login(1001);
         subscribe.performClick();
         assertTrue(runUntil(() -> "已订阅".contentEquals(subscribe.getText()), 5000));
 
-        // the follow tab reloads on the subscription: its header now lists my subscriptions, and 全部 opens them
-        MediaFollowListFragment follow = page(home, MediaFollowListFragment.class);
+        // the follow tab reloads from its first page on the subscription: its header now lists my subscriptions
+        // above their contents, and 全部 opens them
         assertTrue(runUntil(() -> "我的关注".equals(((MediaTopFollowBean) ((BaseBinderAdapter) list(follow).getAdapter()).getData().get(0)).getTitle()), 5000));
+        assertTrue(runUntil(() -> list(follow).getAdapter().getItemCount() == 2, 5000));
+        assertEquals("文旅生活", ((MediaNewestListBean) ((BaseBinderAdapter) list(follow).getAdapter()).getData().get(1)).getFreChannelName());
         row(list(follow), 0).findViewById(R.id.tv_follow_all).performClick();
         Activity mine = next(home);
         assertTrue(mine instanceof MySubscribeActivity);
@@ -163,6 +177,37 @@ public class MediaVideoTest extends AppTestBase {
         assertTrue(runUntil(register::isFinishing, 5000));
         assertTrue(runUntil(() -> mineView.findViewById(R.id.media_state_auditing).getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.GONE, mineView.findViewById(R.id.media_state_none).getVisibility());
+    }
+
+    @Test
+    public void aPassedAccountShowsItsPagesAlsoWhenItsStatusAnswersInTheBackground() {
+        Activity all = openService(serviceCentre(), "更多");
+        assertTrue(runUntil(() -> ((RecyclerView) all.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 0, 5000));
+        service(all, "媒体号").performClick();
+        assertTrue(runUntil(() -> shadowOf(all).peekNextStartedActivity() != null, 3000));
+        ActivityController<MediaSubHomeActivity> home = Robolectric.buildActivity(MediaSubHomeActivity.class, shadowOf(all).getNextStartedActivity()).setup();
+        assertTrue(runUntil(() -> page(home.get(), MediaFollowListFragment.class) != null
+                && list(page(home.get(), MediaFollowListFragment.class)).getAdapter().getItemCount() == 3, 5000));
+        login(1002);   // the seed's passed media account
+        ((ViewPager) home.get().findViewById(R.id.media_view_pager)).setCurrentItem(2);
+        MediaMineFragment mine = page(home.get(), MediaMineFragment.class);
+        home.pause().stop();   // the app goes to the background before the status answers
+        run(1000);
+        home.start().resume();
+        assertTrue(runUntil(() -> mine.getChildFragmentManager().findFragmentById(R.id.media_pass_fragment_container) instanceof MediaMinePassFragment, 5000));
+    }
+
+    @Test
+    public void aVideoMessagePlaysOnTheFirstTapOfItsCover() {
+        MainActivity main = mainOnMineTab();
+        login(1001);
+        Activity mine = openMenu(main, "我的留言");
+        assertTrue(mine instanceof MediaMyLamActivity);
+        RecyclerView messages = ((SmartRefreshView) mine.findViewById(R.id.srv_refresh)).getRecyclerView();
+        assertTrue(runUntil(() -> messages.getAdapter().getItemCount() == 2, 5000));
+        row(messages, 1).findViewById(R.id.iv_video).performClick();   // the newest is a text, then the video
+        Intent video = shadowOf(mine).getNextStartedActivity();
+        assertEquals(1280, video.getIntExtra("width", 0));
     }
 
     @Test
