@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.MapView;
@@ -84,6 +87,30 @@ public class FindServiceTest extends AppTestBase {
             }
         }
         assertTrue(((TextView) parking.getWindow().getDecorView().findViewById(R.id.park_popview_title)).getText().toString().endsWith("一停车场"));
+    }
+
+    @Test
+    public void aTabTappedAfterTheListWasDraggedAwayScrollsBackToIt() {
+        Activity all = openService(serviceCentre(), "更多");
+        assertTrue(runUntil(() -> all.findViewById(R.id.tablayout_label) != null, 5000));
+        View root = all.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 400);
+        RecyclerView rv = all.findViewById(R.id.recyclerview);
+        LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 350, 0));
+        for (int i = 1; i <= 30; i++) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 540, 350 - i * 30, 0));
+        }
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 3600, MotionEvent.ACTION_UP, 540, -550, 0));
+        run(300);
+        assertTrue(lm.findFirstVisibleItemPosition() > 0);
+        ((View) ((TabLayout) all.findViewById(R.id.tablayout_label)).getTabAt(0).view).performClick();
+        run(300);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 400);
+        assertEquals(0, lm.findFirstVisibleItemPosition());
     }
 
     @Test

@@ -280,7 +280,7 @@ public class AppFindServiceListActivity extends JBaseActivity implements AppFind
             tablayout_label.post(new Runnable() {
                 @Override
                 public void run() {
-                    tablayout_label.setScrollPosition(selectParentPosition, 0, true);
+                    tablayout_label.getTabAt(selectParentPosition).select();
                 }
             });
             isRecyclerScroll = false;
@@ -361,7 +361,7 @@ public class AppFindServiceListActivity extends JBaseActivity implements AppFind
                     }
                     selectParentPosition = position;
                     // 让tableLayout选中的位置移到第一个 ，并且选中，相当于点击了tab
-                    tablayout_label.setScrollPosition(position, 0, true);
+                    tablayout_label.getTabAt(position).select();
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     //表示RecyclerView的滚动是拖动导致的
                     isRecyclerScroll = true;
