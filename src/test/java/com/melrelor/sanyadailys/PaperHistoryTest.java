@@ -20,6 +20,7 @@ import com.melrelor.sanyadailys.ui.news.NewsDetailTemplateActivity;
 import com.melrelor.sanyadailys.ui.news.NewsRainbowPagingListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
@@ -47,6 +48,14 @@ public class PaperHistoryTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Test
+    public void theHistoryEditButtonWorksAfterTheScreenIsRecreated() {
+        Activity opened = openMenu(mainOnMineTab(), "我的浏览");
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, opened.getIntent()).setup().recreate().get();
+        history.findViewById(R.id.userAddressAdd).performClick();
+        assertEquals(View.VISIBLE, history.findViewById(R.id.usercompletemodify).getVisibility());
     }
 
     @Test

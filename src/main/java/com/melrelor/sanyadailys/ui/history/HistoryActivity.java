@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -46,8 +47,8 @@ public class HistoryActivity extends BaseActivity {
     private List<Column> columns;
 
     /**
-     * Filled by HistoryAdapter.getItem and keyed by page position. Entries exist only for
-     * positions whose fragment getItem built.
+     * Filled by HistoryAdapter.instantiateItem and keyed by page position, so fragments that the
+     * fragment manager restored (which getItem never built) are found too.
      */
     private SparseArray<UserNewsHistoryFragment> fragmentMap = new SparseArray<UserNewsHistoryFragment>();
 
@@ -200,6 +201,13 @@ public class HistoryActivity extends BaseActivity {
             bundle.putBoolean("isHistory", isHistory);
             UserNewsHistoryFragment fragment = new UserNewsHistoryFragment();
             fragment.setArguments(bundle);
+            fragmentMap.put(position, fragment);
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            UserNewsHistoryFragment fragment = (UserNewsHistoryFragment) super.instantiateItem(container, position);
             fragmentMap.put(position, fragment);
             return fragment;
         }
