@@ -30,6 +30,7 @@ import com.tj.tjbase.bean.User;
 import com.tj.tjweb.WebActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Service centre (mine tab → 服务中心), service search, parking and public bikes against the stand-in server. */
@@ -87,6 +88,18 @@ public class FindServiceTest extends AppTestBase {
             }
         }
         assertTrue(((TextView) parking.getWindow().getDecorView().findViewById(R.id.park_popview_title)).getText().toString().endsWith("一停车场"));
+    }
+
+    @Test
+    public void parkingLeftBeforeTheParksComeDrawsNoMarkers() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity centre = serviceCentre();
+        service(centre, "停车场").performClick();
+        assertTrue(runUntil(() -> shadowOf(centre).peekNextStartedActivity() != null, 3000));
+        ParkingActivity parking = Robolectric.buildActivity(ParkingActivity.class, shadowOf(centre).getNextStartedActivity()).setup().destroy().get();
+        MapView map = parking.findViewById(R.id.map_view_parking);
+        run(2000);
+        assertEquals(0, markers(map));
     }
 
     @Test

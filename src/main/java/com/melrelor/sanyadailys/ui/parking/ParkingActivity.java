@@ -3,6 +3,7 @@ package com.melrelor.sanyadailys.ui.parking;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -43,7 +44,6 @@ import com.tj.tjbase.skin.SkinWrapper;
 import com.tj.tjbase.utils.permission.PermissionCallBack;
 import com.tj.tjbase.utils.permission.PermissionManager;
 
-import java.io.File;
 import java.util.List;
 
 import org.ksoap2.SoapEnvelope;
@@ -94,6 +94,7 @@ public class ParkingActivity extends BaseActivity implements SensorEventListener
 
     private List<ParkingInfo> parkingInfo ;
     private LatLng markerLatLng = null;
+    private QueryAddressTask queryAddressTask;
     @Override
     protected void initStatusBar() {
         ImmersionBar.with(this)
@@ -161,6 +162,10 @@ public class ParkingActivity extends BaseActivity implements SensorEventListener
 
     @Override
     protected void onDestroy() {
+        // A park data answer that comes after this would draw on the destroyed map.
+        if (queryAddressTask != null) {
+            queryAddressTask.cancel(true);
+        }
         // 关闭定位图层
         baiduMap.setMyLocationEnabled(false);
         if (locationService != null) {
@@ -263,7 +268,8 @@ public class ParkingActivity extends BaseActivity implements SensorEventListener
      * 请求接口获取数据，然后解析地址信息
      */
     private void GetParksDataApi() {
-        new QueryAddressTask().execute();
+        queryAddressTask = new QueryAddressTask();
+        queryAddressTask.execute();
     }
 
     class QueryAddressTask extends AsyncTask<String, Integer, String> {
@@ -348,7 +354,12 @@ public class ParkingActivity extends BaseActivity implements SensorEventListener
         }
     }
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
