@@ -349,9 +349,10 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
     }
 
     /**
-     * The header always goes to index 0. An empty list gets it as its only item.
+     * The header always goes to index 0, once. An empty list gets it as its only item.
      */
     private void setTopDateAdd() {
+        mData.remove(userInfoTopItemBean);
         if ((mData != null) && mData.size() > 0) {
             mData.add(0, userInfoTopItemBean);
         } else {
