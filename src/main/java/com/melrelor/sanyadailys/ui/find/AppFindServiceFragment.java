@@ -1,6 +1,7 @@
 package com.melrelor.sanyadailys.ui.find;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -503,20 +504,22 @@ public class AppFindServiceFragment extends JBaseFragment implements AppFindServ
                             TJUserProviderImplWrap.getInstance().launchUserLogin(mContext);
                             return;
                         }
+                        if(url.indexOf("?")<0) url.append("?");
                         if(!TextUtils.isEmpty(serviceDetail.getUrlMemberParam().getUserId())){
                             // Each parameter is appended as "name=value&" straight after the
-                            // configured url, so the url must already end with "?" or "&".
-                            // Example: "page?" with userId name "uid" and mobile name "tel" gives
+                            // configured url ("?" is added when it has none), so a url with a
+                            // query must end with "&". Values are encoded. Example: "page?" with
+                            // userId name "uid" and mobile name "tel" gives
                             // "page?uid=42&tel=" followed by the phone. The mobile pair is written
                             // last and without a trailing "&". If it is absent, the url ends with
                             // "&".
                             url.append(serviceDetail.getUrlMemberParam().getUserId()+"="+ User.getInstance().getUserId()+"&");
                         }
                         if(!TextUtils.isEmpty(serviceDetail.getUrlMemberParam().getUserName())){
-                            url.append(serviceDetail.getUrlMemberParam().getUserName()+"="+User.getInstance().getUsername()+"&");
+                            url.append(serviceDetail.getUrlMemberParam().getUserName()+"="+Uri.encode(User.getInstance().getUsername())+"&");
                         }
                         if(!TextUtils.isEmpty(serviceDetail.getUrlMemberParam().getMobile())){
-                            url.append(serviceDetail.getUrlMemberParam().getMobile()+"="+User.getInstance().getPhone());
+                            url.append(serviceDetail.getUrlMemberParam().getMobile()+"="+Uri.encode(User.getInstance().getPhone()));
                         }
                     }
                     TJWebProviderImplWrap.getInstance().launchWeb(mContext,url.toString());

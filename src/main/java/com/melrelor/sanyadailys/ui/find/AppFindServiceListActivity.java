@@ -1,6 +1,7 @@
 package com.melrelor.sanyadailys.ui.find;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -549,9 +550,9 @@ public class AppFindServiceListActivity extends JBaseActivity implements AppFind
             case "0102": {
                 if (!TextUtils.isEmpty(detail.getUrl())) {
 
-                    // The parameter names come from the detail and the values from the logged-in
-                    // user. Pairs are appended straight onto the URL as given, so any separator
-                    // needed before the first pair must already be in the URL.
+                    // The parameter names come from the detail and the values (encoded) from the
+                    // logged-in user. Pairs are appended onto the URL as given, after a "?" when
+                    // the URL has none.
                     StringBuffer stringBuffer = new StringBuffer(detail.getUrl());
                     if (detail.getUrlMemberParam() != null) {
                         // If the service asks for member parameters, the page is not opened
@@ -560,6 +561,7 @@ public class AppFindServiceListActivity extends JBaseActivity implements AppFind
                             ToastTools.showToast(mContext, "请先登录");
                             return;
                         }
+                        if (stringBuffer.indexOf("?") < 0) stringBuffer.append("?");
                         if (!TextUtils.isEmpty(detail.getUrlMemberParam().getUserId())) {
                             // The user ID and user name pairs each end with "&". The mobile pair
                             // comes last and has no trailing "&".
@@ -567,11 +569,11 @@ public class AppFindServiceListActivity extends JBaseActivity implements AppFind
                         }
 
                         if (!TextUtils.isEmpty(detail.getUrlMemberParam().getUserName())) {
-                            stringBuffer.append(detail.getUrlMemberParam().getUserName() + "=" + User.getInstance().getUsername() + "&");
+                            stringBuffer.append(detail.getUrlMemberParam().getUserName() + "=" + Uri.encode(User.getInstance().getUsername()) + "&");
                         }
 
                         if (!TextUtils.isEmpty(detail.getUrlMemberParam().getMobile())) {
-                            stringBuffer.append(detail.getUrlMemberParam().getMobile() + "=" + User.getInstance().getPhone());
+                            stringBuffer.append(detail.getUrlMemberParam().getMobile() + "=" + Uri.encode(User.getInstance().getPhone()));
                         }
                     }
                     TJWebProviderImplWrap.getInstance().launchWeb(mContext, stringBuffer.toString());

@@ -2,6 +2,7 @@ package com.melrelor.sanyadailys.ui.find;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -345,14 +346,15 @@ public class AppFindServiceSearchActivity extends PagingListRefreshListActiity {
                                 com.melrelor.sanyadailys.utils.ToastTools.showToast(mContext, "请先登录");
                                 return;
                             }
+                            if (urlBuff.indexOf("?") < 0) urlBuff.append("?");
                             if (!TextUtils.isEmpty(serviceDetail.getUrlMemberParam().getUserId())) {
                                 urlBuff.append(serviceDetail.getUrlMemberParam().getUserId() + "=" + User.getInstance().getUserId() + "&");
                             }
                             if (!TextUtils.isEmpty(serviceDetail.getUrlMemberParam().getUserName())) {
-                                urlBuff.append(serviceDetail.getUrlMemberParam().getUserName() + "=" + User.getInstance().getUsername() + "&");
+                                urlBuff.append(serviceDetail.getUrlMemberParam().getUserName() + "=" + Uri.encode(User.getInstance().getUsername()) + "&");
                             }
                             if (!TextUtils.isEmpty(serviceDetail.getUrlMemberParam().getMobile())) {
-                                urlBuff.append(serviceDetail.getUrlMemberParam().getMobile() + "=" + User.getInstance().getPhone());
+                                urlBuff.append(serviceDetail.getUrlMemberParam().getMobile() + "=" + Uri.encode(User.getInstance().getPhone()));
                             }
                         }
                         TJWebProviderImplWrap.getInstance().launchWeb(mContext, urlBuff.toString());
