@@ -87,6 +87,7 @@ public class StyleGridViewItemAdapter extends BaseAdapter {
 		viewHolderGridViewItem.saleContent=tagItem;
 		//判断gridviewitem是否被点击(已经在默认数组中了)
 		if(listAddSelectId!=null && listAddSelectId.size()>0){
+			viewHolderGridViewItem.nameTag.setBackgroundResource(R.drawable.icon_screen_tag_sale_normal_icon);
 			for (int i = 0; i < listAddSelectId.size(); i++) {
 				FlashSaleContent tagsSale = listAddSelectId.get(i);
 				if(tagsSale.getIdKeySpecValue().equals(tagItem.getIdKeySpecValue())){

@@ -91,6 +91,8 @@ public class StyleListViewItemAdapter extends BaseAdapter {
 			viewHolder.myGridView.setAdapter(mTagAdapter);
 			mTagAdapter.setList(item.getListSpecValue());
 			viewHolder.myGridView.setOnItemClickListener(onItemListener);
+		} else {
+			viewHolder.myGridView.setAdapter(null);
 		}
 		return convertview;
 	}
