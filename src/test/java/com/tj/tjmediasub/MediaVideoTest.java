@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.melrelor.sanyadailys.AppTestBase;
 import com.melrelor.sanyadailys.ui.basic.MainActivity;
 import com.melrelor.sanyadailys.ui.find.AppFindServiceListActivity;
@@ -221,5 +223,17 @@ public class MediaVideoTest extends AppTestBase {
         assertEquals("健康大讲堂", ((FineColumnItemBean) adapter.getData().get(3)).getColumnTitle());
         TvVideoPlayer player = tv.findViewById(R.id.player_live);
         assertTrue(runUntil(() -> "城市新闻综合".contentEquals(player.getTitleTextView().getText()), 5000));
+    }
+
+    @Test
+    public void aChannelWithoutStreamsStillNamesTheTvPlayer() {
+        JsonObject channel = server.store().object("video").getAsJsonArray("channels").get(0).getAsJsonObject();
+        JsonElement streams = channel.remove("streamList");
+        try {
+            TvVideoPlayer player = openService(serviceCentre(), "视频").findViewById(R.id.player_live);
+            assertTrue(runUntil(() -> "城市新闻综合".contentEquals(player.getTitleTextView().getText()), 5000));
+        } finally {
+            channel.add("streamList", streams);
+        }
     }
 }
