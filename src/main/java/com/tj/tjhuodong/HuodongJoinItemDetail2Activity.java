@@ -80,7 +80,7 @@ public class HuodongJoinItemDetail2Activity extends JBaseActivity {
                         // The red theme is always off here. The fragment gets the id and fetches
                         // the detail again by that id.
                         ActDetailFragment actDetailFragment = ActDetailFragment.newInstance(huodongJoinlistItemDetail.getId(), false, huodongJoinlistItemDetail);
-                        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, actDetailFragment).commit();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, actDetailFragment).commitAllowingStateLoss();
                     }
                 }
             });

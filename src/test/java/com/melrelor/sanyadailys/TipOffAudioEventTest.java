@@ -3,11 +3,14 @@ package com.melrelor.sanyadailys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,12 +23,17 @@ import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.provider.SongInfo;
 import com.tj.baoliao.bean.BaoLiaoListBean;
 import com.tj.baoliao.fragment.MineBaoLiaoFragment;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.customview.EmptyLayout;
 import com.tj.tjbase.customview.SmartRefreshView;
+import com.tj.tjhuodong.HuodongJoinItemDetail2Activity;
 import com.tj.tjhuodong.bean.ApplyFormListItem;
 import com.tj.tjhuodong.fragment.HuodongJoinListSortFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -169,25 +177,33 @@ public class TipOffAudioEventTest extends AppTestBase {
         assertNull(second.getWindow().getDecorView().findViewWithTag("tjbase_audio_float"));
     }
 
-    /** Opens 活动 in the service centre, the event at position and its entry list; returns the time-sorted page's list. */
-    private static RecyclerView entries(Activity centre, int position, Activity[] joinList) {
+    /** Opens 活动 in the service centre and the event at position; returns its detail screen once loaded. */
+    private static Activity event(Activity centre, int position) {
         Activity home = openService(centre, "活动");
         RecyclerView events = list(home.getWindow().getDecorView(), com.tj.tjhuodong.R.id.srv_list);
         assertTrue(runUntil(() -> count(events) == 2, 5000));
         laidOut(events).findViewHolderForAdapterPosition(position).itemView.performClick();
         Activity detail = next(home);
         assertTrue(runUntil(() -> ((TextView) detail.findViewById(com.tj.tjhuodong.R.id.tv_title)).length() > 0, 5000));
+        return detail;
+    }
+
+    /** The entry list's page sorted by sortByWhat (1 time, 2 votes); a page seen earlier may have lost its view since. */
+    private static SmartRefreshView sortPage(Activity joinList, int sortByWhat) {
+        SmartRefreshView page = null;
+        for (Fragment f : ((FragmentActivity) joinList).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HuodongJoinListSortFragment && f.getView() != null && f.requireArguments().getInt("sortByWhat") == sortByWhat) page = f.getView().findViewById(com.tj.tjhuodong.R.id.srv_list);
+        }
+        return page;
+    }
+
+    /** Opens the event at position and its entry list; returns the time-sorted page's list. */
+    private static RecyclerView entries(Activity centre, int position, Activity[] joinList) {
+        Activity detail = event(centre, position);
         detail.findViewById(com.tj.tjhuodong.R.id.tv_join_list).performClick();
         joinList[0] = next(detail);
-        Fragment[] page = new Fragment[1];
-        assertTrue(runUntil(() -> {
-            page[0] = null;   // a page seen earlier may have lost its view since
-            for (Fragment f : ((FragmentActivity) joinList[0]).getSupportFragmentManager().getFragments()) {
-                if (f instanceof HuodongJoinListSortFragment && f.getView() != null && f.requireArguments().getInt("sortByWhat") == 1) page[0] = f;
-            }
-            return page[0] != null && count(list(page[0].getView(), com.tj.tjhuodong.R.id.srv_list)) > 0;
-        }, 5000));
-        return laidOut(list(page[0].getView(), com.tj.tjhuodong.R.id.srv_list));
+        assertTrue(runUntil(() -> sortPage(joinList[0], 1) != null && count(sortPage(joinList[0], 1).getRecyclerView()) > 0, 5000));
+        return laidOut(sortPage(joinList[0], 1).getRecyclerView());
     }
 
     @SuppressWarnings("unchecked")
@@ -218,5 +234,36 @@ public class TipOffAudioEventTest extends AppTestBase {
         assertEquals("最多选择2个", ShadowToast.getTextOfLatestToast());
         RecyclerView again = entries(centre, 0, host);
         assertEquals(List.of(15, 2, 9), List.of(entry(again, 0).getSupportCount(), entry(again, 1).getSupportCount(), entry(again, 2).getSupportCount()));
+    }
+
+    @Test
+    public void anEntryListThatFailsToLoadEndsItsLoading() {
+        Activity detail = event(serviceCentre(), 1);
+        TJBase.getInstance().withHost("http://127.0.0.1:1/");   // the network fails from here
+        detail.findViewById(com.tj.tjhuodong.R.id.tv_join_list).performClick();
+        Activity joinList = next(detail);
+        assertTrue(runUntil(() -> sortPage(joinList, 1) != null
+                && ((EmptyLayout) sortPage(joinList, 1).getChildAt(1)).getEmptyStatus() != EmptyLayout.STATUS_LOADING, 5000));
+    }
+
+    @Test
+    public void anEntryDetailAnsweredWhileItsScreenIsStoppedShowsOnReturnAndARowWithoutPicturesShowsNone() {
+        Activity centre = serviceCentre();
+        login();
+        Activity[] host = new Activity[1];
+        entries(centre, 1, host).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<HuodongJoinItemDetail2Activity> detail = Robolectric.buildActivity(HuodongJoinItemDetail2Activity.class,
+                shadowOf(host[0]).getNextStartedActivity()).setup().pause().saveInstanceState(new Bundle()).stop();   // left before the answer
+        assertTrue(runUntil(() -> detail.get().getSupportFragmentManager().findFragmentById(com.tj.tjhuodong.R.id.fl_container) != null, 5000));
+        detail.restart().start().resume();
+        assertTrue(runUntil(() -> "放学路上".contentEquals(((TextView) detail.get().findViewById(com.tj.tjhuodong.R.id.tv_detail_title)).getText()), 5000));
+
+        assertTrue(runUntil(() -> sortPage(host[0], 2) != null && count(sortPage(host[0], 2).getRecyclerView()) == 4, 5000));
+        RecyclerView byVotes = laidOut(sortPage(host[0], 2).getRecyclerView());
+        assertEquals(3104, entry(byVotes, 2).getApplyFormId());   // no pictures, 12 votes as 3101 above it
+        byVotes.findViewHolderForAdapterPosition(2).itemView.findViewById(com.tj.tjhuodong.R.id.cl_vote).performClick();
+        assertTrue(runUntil(() -> entry(byVotes, 1).getApplyFormId() == 3104, 5000));   // its row now is 3101's
+        ImageView picture = laidOut(byVotes).findViewHolderForAdapterPosition(1).itemView.findViewById(com.tj.tjhuodong.R.id.iv_bg);
+        assertEquals(0, picture.getLayoutParams().height);
     }
 }

@@ -43,8 +43,7 @@ public class ActDetailFragment extends JBaseFragment {
     private RecyclerView rvList;
 
     /**
-     * These flags make sure each section header is added only once. They are never reset, so each
-     * fragment instance adds each header at most once.
+     * These flags make sure each section header is added only once to the list setWidget builds.
      */
     private boolean isSectionSelection = false;
     private boolean isSectionintro     = false;
@@ -207,6 +206,8 @@ public class ActDetailFragment extends JBaseFragment {
      */
     private void setWidget() {
         mListData = new ArrayList<>();
+        isSectionSelection = false;
+        isSectionintro = false;
         List<CustomeItem> customArrayList = huodongJoinlistItemDetail.getCustom();
         if(customArrayList !=null && customArrayList.size()>0){
 

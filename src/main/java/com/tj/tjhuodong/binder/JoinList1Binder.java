@@ -52,7 +52,7 @@ public class JoinList1Binder extends QuickItemBinder<ApplyFormListItem> {
             // setGone(id, false) shows a view and setGone(id, true) removes it from layout.
             if (isMultiselect) {//多选，显示
                 holder.setGone(R.id.iv_person_multi_select, false);
-                holder.setGone(R.id.cl_vote, false);
+                holder.setVisible(R.id.cl_vote, false);
             } else {
                 holder.setGone(R.id.iv_person_multi_select, true);
                 holder.setVisible(R.id.cl_vote, true);
@@ -67,10 +67,13 @@ public class JoinList1Binder extends QuickItemBinder<ApplyFormListItem> {
 
             //加载瀑布流图片
             List<PicObj> pictures = data.getPictures();
-            // Only the first picture is shown. Null and empty lists are both skipped.
+            // Only the first picture is shown. Null and empty lists clear the image, as a picture
+            // without a size does.
             if (pictures != null && pictures.size() > 0) {
                 PicObj picObj = pictures.get(0);
                 setLayoutImg(ivBg, picObj);
+            } else {
+                setLayoutImg(ivBg, new PicObj());
             }
 
             holder.setText(R.id.tv_name, data.getMemberNickName());

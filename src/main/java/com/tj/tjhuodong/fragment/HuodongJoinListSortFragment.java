@@ -275,12 +275,17 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
             HuodongApi.getHuodongJoinListData(user.getUserId() + "", activityId, sortByWhat, page.getPageNo(), page.getPageSize(), new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    if (getContext() == null) {
+                        return;
+                    }
                     Gson gson = new Gson();
                     JSONObject data = null;
                     try {
                         data = BaseJsonParser.filterData(result);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onError(e, true);
+                        return;
                     }
                     huodongJoinListObj = gson.fromJson(data.toString(), HuodongJoinListObj.class);
                     setContentData();
@@ -301,6 +306,7 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
                     if (page == null) {
                         return;
                     }
+                    SmartRefreshHelp.finishRefresh(srvRefresh);
                 }
 
                 @Override
