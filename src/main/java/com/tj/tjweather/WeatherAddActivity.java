@@ -130,9 +130,8 @@ public class WeatherAddActivity extends JBaseActivity implements View.OnClickLis
         if (v.getId() == R.id.weather_add_city_title_search) {//搜索
             hideEditTextIME();
             keyword = add_input.getText().toString();
-            if (!TextUtils.isEmpty(keyword)) {
-                // Spaces are removed only after the emptiness check, so input of spaces alone is
-                // still sent as an empty keyword.
+            if (!TextUtils.isEmpty(keyword.trim())) {
+                // Spaces are removed from the keyword before it is sent.
                 keyword = keyword.replace(" ", "");
                 //网络请求
                 getAddCityList();

@@ -104,6 +104,8 @@ public class BaoLiaoListAdapter extends BaseQuickAdapter<BaoLiaoListBean, BaseVi
         // 2 显示头像
         if (!TextUtils.isEmpty(listBean.getMemberResourceUrl())) {
             GlideUtils.loadCircleImage(userPhotoView, listBean.getMemberResourceUrl());
+        } else {
+            GlideUtils.loadCircleImage(userPhotoView, null, R.drawable.tjbaoliao_shape_avatar);
         }
         String address = listBean.getAddress();
         if (type == MAIN_LIST) {
