@@ -87,6 +87,7 @@ public class WebVoteWeatherTest extends NewsTestSupport {
         Activity again = voteDetail(lists);
         assertEquals("已投票", text(again, R.id.btn_vote));
         assertFalse(again.findViewById(R.id.btn_vote).isEnabled());
+        assertEquals("21票 32%", ((TextView) ((ViewGroup) again.findViewById(R.id.ll_vote_items)).getChildAt(0).findViewById(R.id.tv_option_count)).getText().toString());
         Activity lists2 = openMenu(main, "我的投票");
         assertTrue(runUntil(() -> voteList(lists2, 1).getAdapter().getItemCount() == 1, 5000));
         RecyclerView mine = voteList(lists2, 1);
