@@ -252,8 +252,11 @@ public class TipOffAudioEventTest extends AppTestBase {
         login();
         Activity[] host = new Activity[1];
         entries(centre, 1, host).findViewHolderForAdapterPosition(0).itemView.performClick();
-        ActivityController<HuodongJoinItemDetail2Activity> detail = Robolectric.buildActivity(HuodongJoinItemDetail2Activity.class,
-                shadowOf(host[0]).getNextStartedActivity()).setup().pause().saveInstanceState(new Bundle()).stop();   // left before the answer
+        ActivityController<HuodongJoinItemDetail2Activity> detail;
+        synchronized (server.store()) {   // the server answers only once the user has left the screen
+            detail = Robolectric.buildActivity(HuodongJoinItemDetail2Activity.class, shadowOf(host[0]).getNextStartedActivity())
+                    .setup().pause().saveInstanceState(new Bundle()).stop();
+        }
         assertTrue(runUntil(() -> detail.get().getSupportFragmentManager().findFragmentById(com.tj.tjhuodong.R.id.fl_container) != null, 5000));
         detail.restart().start().resume();
         assertTrue(runUntil(() -> "放学路上".contentEquals(((TextView) detail.get().findViewById(com.tj.tjhuodong.R.id.tv_detail_title)).getText()), 5000));
