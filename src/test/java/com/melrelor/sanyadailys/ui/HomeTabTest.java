@@ -87,6 +87,15 @@ public class HomeTabTest extends NewsTestSupport {
     }
 
     @Test
+    public void theHomeTabSurvivesItsViewBeingRebuilt() {
+        MainActivity main = openMain();
+        CompositeFragment home = find(main, CompositeFragment.class);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertEquals(List.of("推荐", "本地", "视频", "文旅"), tabTitles(columnPager(main)));
+    }
+
+    @Test
     public void editingTheColumnsChangesTheTabs() {
         MainActivity main = openMain();
         ViewPager pager = columnPager(main);

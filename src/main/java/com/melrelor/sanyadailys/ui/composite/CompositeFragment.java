@@ -85,7 +85,7 @@ public class CompositeFragment extends BaseFragment {
         init();
         eventBuse();
         // Order matters: the adapter must exist before the fetch callback uses it. Registration
-        // here is paired with EventBusUtil.unregister in onDestroy.
+        // here is paired with EventBusUtil.unregister in onDestroyView.
         getLocalColumnData();
         getSubscribeColumnData();
         EventBus.getDefault().register(this);
@@ -94,12 +94,12 @@ public class CompositeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBusUtil.unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtil.unregister(this);
     }
 
     //初始化控件
@@ -194,11 +194,11 @@ public class CompositeFragment extends BaseFragment {
     }
 
     private void eventBuse() {
-        // Bound to this fragment's lifecycle, so observation stops with it. Only login success or
-        // logout triggers a refetch.
+        // Bound to this fragment's view lifecycle, so observation stops with the view. Only login
+        // success or logout triggers a refetch.
         LiveEventBus
                 .get(UserMessageEvent.REFRESH_USER_LOGIN_STATE, UserMessageEvent.class)
-                .observe(this, new Observer<UserMessageEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<UserMessageEvent>() {
                     @Override
                     public void onChanged(UserMessageEvent onlineBean) {
                         if (onlineBean != null && (onlineBean.getLoginState() == UserMessageEvent.REFRESH_USER_LOGIN_SUC
