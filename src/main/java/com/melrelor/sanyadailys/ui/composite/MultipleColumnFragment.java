@@ -43,17 +43,23 @@ public class MultipleColumnFragment extends BaseFragment implements ImageLoaderI
     }
 
     /**
-     * columnId is kept as a plain field set here, not in the fragment arguments.
+     * columnId is also kept in the fragment arguments, so a fragment the system recreates keeps it.
      */
     public static MultipleColumnFragment newInstance(int id) {
         MultipleColumnFragment fragment = new MultipleColumnFragment();
         fragment.setColumnId(id);
+        Bundle args = new Bundle();
+        args.putInt("columnId", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            columnId = getArguments().getInt("columnId", columnId);
+        }
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         recyclerView.setOnItemClickListener(onItemClickListener);
         recyclerView.setHasFixedSize(false);

@@ -52,12 +52,15 @@ public class NewsListFragment extends BaseFragment {
     }
 
     /**
-     * The column id is set through the setter and not through the arguments bundle. onViewCreated
-     * uses it in the first request.
+     * The column id is set through the setter and also kept in the arguments bundle, so a fragment
+     * the system recreates keeps it. onViewCreated uses it in the first request.
      */
     public static NewsListFragment newInstance(int columnId) {
         NewsListFragment fragment = new NewsListFragment();
         fragment.setColumnId(columnId);
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,6 +71,9 @@ public class NewsListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            columnId = getArguments().getInt("columnId", columnId);
+        }
         L.i(TAG, "onViewCreated columnId:" + columnId);
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         recyclerView.setOnLoadMoreListener(onLoadMoreListener);
