@@ -206,6 +206,20 @@ public class UserMineTest extends AppTestBase {
     }
 
     @Test
+    public void withNoCityLocatedTheLocationButtonPicksNoNode() {
+        System.setProperty("location.city", "");
+        try {
+            Activity picker = openMenu(mainOnMineTab(), "切换城市");
+            GridView grid = picker.findViewById(R.id.city_grid);
+            assertTrue(runUntil(() -> grid.getCount() == 4, 5000));
+            picker.findViewById(R.id.btn_current_location).performClick();
+            assertNull(shadowOf(picker).getNextStartedActivity());
+        } finally {
+            System.clearProperty("location.city");
+        }
+    }
+
+    @Test
     public void eventManagementListsTheEventsTheMemberVotedInOrEntered() {
         Activity main = signedInMain();
         boolean[] voted = {false};

@@ -69,13 +69,13 @@ public class CityFragment extends BaseFragment {
             return;
         }
         // The button text is whatever is currently shown, including the placeholder before a
-        // location arrives.
+        // location arrives. An empty text (no city located) matches no node.
         String name = ((TextView) view).getText().toString();
         boolean hasChoose = false;
         for (int i = 0; i < nodes.size(); i++) {
             Node node = nodes.get(i);
             // 选择当前城市
-            if (node.getName().contains(name) || name.contains(node.getName())) {
+            if (!name.isEmpty() && (node.getName().contains(name) || name.contains(node.getName()))) {
                 onCityChange(node);
                 hasChoose = true;
                 break;
