@@ -85,9 +85,9 @@ public class HomeColumnMoreActivity extends BaseActivity {
                 if (page.isFirstPage()) {
                     contentsAll.clear();
                 }
-                if (contentsTop != null && contentsTop.size() > 0) {
-                    // Top items come first in each response and are appended on every page that
-                    // returns them.
+                if (page.isFirstPage() && contentsTop != null && contentsTop.size() > 0) {
+                    // Top items come first in each response; only the first page's are kept, so
+                    // later pages that return them again do not repeat them.
                     contentsAll.addAll(contentsTop);
                 }
                 if (contents != null && contents.size() > 0) {
