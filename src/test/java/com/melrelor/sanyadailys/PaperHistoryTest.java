@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.melrelor.sanyadailys.ui.basic.MainActivity;
 import com.melrelor.sanyadailys.ui.history.HistoryActivity;
 import com.melrelor.sanyadailys.ui.news.NewsDetailTemplateActivity;
@@ -37,6 +39,22 @@ public class PaperHistoryTest extends AppTestBase {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("城市晚报", pager.getAdapter().getPageTitle(1).toString());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void twoModulesOfOneTitleGetAPageEach() {
+        JsonArray modules = server.store().object("config").getAsJsonArray("paperModuleList");
+        JsonObject again = modules.get(0).getAsJsonObject().deepCopy();
+        again.addProperty("url", "/page/paper_weekly");
+        modules.add(again);
+        try {
+            Activity main = openMain();
+            ViewPager pager = main.findViewById(R.id.paper_view_pager);
+            assertEquals(3, pager.getAdapter().getCount());
+            assertEquals("城市日报", pager.getAdapter().getPageTitle(2).toString());
+        } finally {
+            modules.remove(2);
+        }
     }
 
     /** The article's WebView, made once the server's answer has come. */

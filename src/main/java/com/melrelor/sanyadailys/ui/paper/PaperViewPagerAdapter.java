@@ -1,6 +1,7 @@
 package com.melrelor.sanyadailys.ui.paper;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -19,7 +20,7 @@ import java.util.Map;
 public class PaperViewPagerAdapter extends FragmentStatePagerAdapter
 {
     private List<PaperTypeBean> tabColumns;
-    private Map<String, Fragment> mFragmentMap = new HashMap<>();
+    private Map<Integer, Fragment> mFragmentMap = new HashMap<>();
     private Context context;
 
     public PaperViewPagerAdapter(FragmentManager fm, Context context)
@@ -39,15 +40,24 @@ public class PaperViewPagerAdapter extends FragmentStatePagerAdapter
     public Fragment getItem(int position)
     {
         PaperTypeBean bean = tabColumns.get(position);
-        // Fragments are cached by title, so two modules with the same title share one fragment and
-        // the first module's URL.
-        if (mFragmentMap.containsKey(bean.getTitle()))
+        // Fragments are cached by position, so two modules with the same title keep their own
+        // fragment and URL.
+        if (mFragmentMap.containsKey(position))
         {
-            return mFragmentMap.get(bean.getTitle());
+            return mFragmentMap.get(position);
         }
         Fragment launchWebLinkFragment = TJWebProviderImplWrap.getInstance().launchWebLinkFragment(bean.getUrl());
-        mFragmentMap.put(bean.getTitle(), launchWebLinkFragment);
+        mFragmentMap.put(position, launchWebLinkFragment);
         return launchWebLinkFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position)
+    {
+        // Pages the pager restores from saved state skip getItem, so the cache also takes them here.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        mFragmentMap.put(position, fragment);
+        return fragment;
     }
 
     @Override
@@ -83,14 +93,13 @@ public class PaperViewPagerAdapter extends FragmentStatePagerAdapter
     public Fragment getPaperFragment(int position)
     {
 
-        // Returns null for an out-of-range position or for a page whose fragment getItem has not
-        // built yet. It never creates one.
+        // Returns null for an out-of-range position or for a page the pager has not instantiated
+        // yet. It never creates one.
         if (tabColumns != null && tabColumns.size() > position)
         {
-            PaperTypeBean bean = tabColumns.get(position);
-            if (mFragmentMap.containsKey(bean.getTitle()))
+            if (mFragmentMap.containsKey(position))
             {
-                return mFragmentMap.get(bean.getTitle());
+                return mFragmentMap.get(position);
             }
         }
         return null;
