@@ -59,9 +59,10 @@ public class XEditText extends EditText {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (null != mRightListener) {
 				Drawable rightDrawable = getCompoundDrawables()[DRAWABLE_RIGHT];
-				// The tap counts when raw X lies within the drawable width of getRight. For
-				// example, with getRight 1080 and width 48, X must be at least 1032.
-				if (null != rightDrawable && event.getRawX() >= (getRight() - rightDrawable.getBounds().width())) {
+				// The tap counts when the view-relative X lies within the drawable width of the
+				// right edge. For example, with width 1080 and drawable width 48, X must be at
+				// least 1032.
+				if (null != rightDrawable && event.getX() >= (getWidth() - rightDrawable.getBounds().width())) {
 					mRightListener.onDrawableRightClick(this);
 					// Returning false without calling super keeps the lift from reaching
 					// EditText's own handling.
@@ -71,7 +72,7 @@ public class XEditText extends EditText {
 			
 			if (null != mLeftListener) {
 				Drawable leftDrawable = getCompoundDrawables()[DRAWABLE_LEFT];
-				if (null != leftDrawable && event.getRawX() <= (getLeft() + leftDrawable.getBounds().width())) {
+				if (null != leftDrawable && event.getX() <= leftDrawable.getBounds().width()) {
 					mLeftListener.onDrawableLeftClick(this);
 					return false;
 				}
