@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,12 +27,17 @@ import com.melrelor.sanyadailys.ui.news.NewsDetailTemplateActivity;
 import com.melrelor.sanyadailys.ui.parking.ParkingActivity;
 import com.melrelor.sanyadailys.ui.rentbike.activity.PlannedRouteActivity;
 import com.melrelor.sanyadailys.ui.rentbike.activity.RentBikeActivity;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
 import com.tj.tjweb.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 /** Service centre (mine tab → 服务中心), service search, parking and public bikes against the stand-in server. */
 public class FindServiceTest extends AppTestBase {
@@ -143,6 +149,20 @@ public class FindServiceTest extends AppTestBase {
         rows.getChildAt(0).performClick();
         assertTrue(runUntil(() -> shadowOf(special).peekNextStartedActivity() != null, 3000));
         assertEquals(NewsDetailTemplateActivity.class.getName(), shadowOf(special).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedSpecialTopicRequestClosesItsLoadingDialogAndSaysSo() throws Exception {
+        Activity centre = serviceCentre();
+        service(centre, "城市专题").performClick();
+        assertTrue(runUntil(() -> shadowOf(centre).peekNextStartedActivity() != null, 3000));
+        try (ServerSocket s = new ServerSocket(0)) {
+            TJBase.getInstance().withHost("http://127.0.0.1:" + s.getLocalPort() + "/");
+        }
+        next(centre);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(runUntil(() -> !loading.isShowing(), 5000));
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -260,7 +260,7 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
                         TemplateStyle templateStyle = JsonParser.getTemplateTheme(s);
                         mThemeStyle = StyleType.typeTheme(templateStyle.getStyle());
                         // The response must hold a specialContentStyle object. If it does not, the
-                        // exception is caught below and nothing is bound.
+                        // exception is caught below, nothing is bound and the failure is shown.
                         mColumnTemplateStyleData = JsonParser.gson.fromJson(JsonParser.filterData(s).getJSONObject("specialContentStyle").toString(), ColumnTemplateStyleData.class);
                         GlideUtils.loadImage(mImageTop, mCurrentSpecial.getImgUrl());
                         //头部显示
@@ -272,15 +272,15 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
                         }
                         mTxtTitle.setText(mCurrentSpecial.getTitle());
                         bindData();
-                        dismissDialog();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastTools.showToast(mContext, "加载失败");
                     }
                 }
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-
+                    ToastTools.showToast(mContext, "加载失败");
                 }
 
                 @Override
@@ -290,7 +290,8 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
 
                 @Override
                 public void onFinished() {
-
+                    // Runs after success, error and cancel alike, so the loading dialog never stays up.
+                    dismissDialog();
                 }
             });
         } catch (Throwable throwable) {
