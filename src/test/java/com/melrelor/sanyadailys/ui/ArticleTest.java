@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -216,6 +217,18 @@ public class ArticleTest extends NewsTestSupport {
         page(a, "subscribeWeMedia", 1);   // article 7 is one of media channel 1's
         assertTrue(runUntil(() -> ((Content) field(a, "content")).getSelfMediaFre().isSubscribeStatus(), 5000));
         assertTrue(body(article(7)).getJSONObject("selfMediaFre").getBoolean("subscribeStatus"));
+    }
+
+    @Test
+    public void aPageShareAfterANewArticleArrivesSharesTheNewArticle() {
+        NewsDetailTemplateActivity a = article(2);
+        page(a, "onClickShareToQQ");
+        Application app = RuntimeEnvironment.getApplication();
+        TJAppProviderImplWrap.getInstance().handleOpenContent(app, new BaseContent(5, 5, TypeContent.NEWS.value(), 0));
+        ReflectionHelpers.callInstanceMethod(a, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(app).getNextStartedActivity()));
+        assertTrue(runUntil(() -> ((Content) field(a, "content")).getId() == 5, 5000));
+        page(a, "onClickShareToQQ");
+        assertTrue(ReflectionHelpers.<String>getField(field(a, "shareUtil"), "url").endsWith("page/article_5"));
     }
 
     @Test

@@ -1389,6 +1389,8 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 				content = JsonParser.getImageTextContentById(result);
 				if (content != null) {
 					content.setFromFlag(fromFlag);
+					// The page share helper holds the content it was built with; a new content gets a new one.
+					shareUtil = null;
 
 					if (StyleType.typeTheme(JsonParser.getTemplateTheme(result).getStyle()) == 1) {
 						news_template_uri = base_template_uri + "001.html";
