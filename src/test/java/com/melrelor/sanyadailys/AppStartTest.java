@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
@@ -15,10 +17,12 @@ import android.widget.TextView;
 
 import com.melrelor.sanyadailys.ui.basic.MainActivity;
 import com.melrelor.sanyadailys.ui.basic.MainBottomItemView;
+import com.melrelor.sanyadailys.ui.news.NewsDetailTemplateActivity;
 import com.melrelor.sanyadailys.ui.splash.SplashActivity;
 import com.tj.tjbase.TJBase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
@@ -58,6 +62,19 @@ public class AppStartTest extends AppTestBase {
         assertEquals(List.of("首页", "政务服务", "学习", "数字报", "我的"), tabs.titles);
         assertEquals(server.baseUrl() + "img/tab_home_on.png", tabs.items.get(0).getMainTabBean().getCheckedPicUrl());
         assertEquals(server.baseUrl() + "img/tab_mine.png", tabs.items.get(4).getMainTabBean().getUncheckPicUrl());
+    }
+
+    @Test
+    public void aPushTappedWhileTheAppWasClosedOpensItsArticle() {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .putExtra("JMessageExtra", "{\"msg_id\":\"9\",\"n_extras\":\"{\\\"id\\\":26,\\\"contentType\\\":5}\"}"));
+        run(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+        Activity main = runToMain(splash);
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailTemplateActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(26, article.getIntExtra(NewsDetailTemplateActivity.EXTRA_CID, 0));
     }
 
     @Test
