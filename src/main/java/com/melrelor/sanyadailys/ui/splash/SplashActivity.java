@@ -512,10 +512,11 @@ public class SplashActivity extends JBaseActivity {
      * 开启主界面
      */
     private void openMainActivity() {
-        // Can be reached from several timers and callbacks. Clearing the pending exits and the
-        // isToMain flag keep MainActivity from starting twice, and finish runs every time.
-        handlerTime.removeMessages(1);
-        handler.removeCallbacks(openMainActivityRunnable);
+        // Can be reached from several timers and callbacks. Clearing the pending exits, countdowns
+        // and image cycle, and the isToMain flag keep MainActivity from starting twice, and finish
+        // runs every time.
+        handlerTime.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         // When the splash was shown on return from background, no new MainActivity is started. A
         // broadcast with the "_broad" action is sent instead.
         if (!getIntent().getBooleanExtra(EXTRA_IS_FROM_BACKGROUND, false)) {
@@ -566,7 +567,10 @@ public class SplashActivity extends JBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPause(this);
+        // Paired with the resume, which is tracked only once the agreement is accepted.
+        if (spPrivacy) {
+            MobclickAgent.onPause(this);
+        }
         GSYVideoADManager.onPause();
     }
 
@@ -720,6 +724,9 @@ public class SplashActivity extends JBaseActivity {
                         mPrivacyDialog.dismiss();
                     }
                     handlePrivacyAgreement(true);
+                    // Analytics may track this session from now on, starting with this resume.
+                    SplashActivity.this.spPrivacy = true;
+                    MobclickAgent.onResume(SplashActivity.this);
                 }
             });
             // The user must choose a button; outside taps and back cannot close it.

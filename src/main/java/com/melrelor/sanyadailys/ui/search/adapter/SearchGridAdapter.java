@@ -82,11 +82,13 @@ public class SearchGridAdapter extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
             title = (TextView) itemView.findViewById(R.id.keyword_title);
-            // Runs before every draw of this item view. Returning true lets the draw go ahead.
+            // Runs before the first draw of this item view and then removes itself. Returning true
+            // lets the draw go ahead.
             itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
                     itemHeight = itemView.getMeasuredHeight();
+                    itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                     return true;
                 }
             });

@@ -65,7 +65,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        View view = inflater.inflate(R.layout.item_search_result_layout,null);
+        View view = inflater.inflate(R.layout.item_search_result_layout, parent, false);
         holder = new SearchViewHolder(view);
         return holder;
     }

@@ -87,7 +87,8 @@ public class SpecialStyle003Fragment extends SpecialStyleFragment {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                // The list may have scrolled away from the still-selected tab's column.
+                onTabSelected(tab);
             }
         });
         subButton.setOnClickListener(new View.OnClickListener() {
