@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.cloud.SpeechSynthesizer;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.melrelor.sanyadailys.AppTestBase;
 import com.melrelor.sanyadailys.R;
 import com.melrelor.sanyadailys.bean.Content;
@@ -31,6 +32,7 @@ import com.melrelor.sanyadailys.ui.news.NewsRainbowPagingListFragment;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.bean.UserMessageEvent;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 
 import org.json.JSONObject;
@@ -217,6 +219,17 @@ public class ArticleTest extends NewsTestSupport {
         page(a, "subscribeWeMedia", 1);   // article 7 is one of media channel 1's
         assertTrue(runUntil(() -> ((Content) field(a, "content")).getSelfMediaFre().isSubscribeStatus(), 5000));
         assertTrue(body(article(7)).getJSONObject("selfMediaFre").getBoolean("subscribeStatus"));
+    }
+
+    @Test
+    public void aLoginWhileTheArticleIsOpenShowsTheReloadedPage() {
+        NewsDetailTemplateActivity a = article(2);
+        Object first = field(a, "web");
+        LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE).post(new UserMessageEvent(UserMessageEvent.REFRESH_USER_LOGIN_SUC));
+        assertTrue(runUntil(() -> field(a, "web") != first, 5000));
+        WebView web = (WebView) field(a, "web");
+        web.getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.isShown());
     }
 
     @Test
