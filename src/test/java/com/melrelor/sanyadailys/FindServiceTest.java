@@ -61,6 +61,7 @@ public class FindServiceTest extends AppTestBase {
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.baseUrl() + "page/fund?uid=1001&uname=alice&phone=13800000001", web.getDataString());
+        webIsSafe(start(web).findViewById(R.id.webview));
     }
 
     @Test
