@@ -71,9 +71,10 @@ public class WebBoxActivity extends JBaseActivity {
             @Override
             public void onRetry() {
                 errorView.setEmptyStatus(1);
-                Uri uri = getIntent().getData();
-                if (uri != null) {
-                    loadPage(uri.toString());
+                // The box is opened with extras only: the page that failed is the one to load again.
+                String url = web.getUrl();
+                if (url != null) {
+                    loadPage(url);
                 }
             }
         });

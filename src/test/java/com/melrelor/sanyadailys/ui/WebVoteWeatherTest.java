@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +21,9 @@ import com.melrelor.sanyadailys.R;
 import com.melrelor.sanyadailys.ui.basic.MainActivity;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.customview.EmptyLayout;
 import com.tj.tjbase.customview.SmartRefreshView;
+import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
 import com.tj.tjvote.VoteDetailActivity;
 import com.tj.tjvote.VoteListFragment;
 import com.tj.tjvote.VoteListWithMineActivity;
@@ -43,6 +46,23 @@ public class WebVoteWeatherTest extends NewsTestSupport {
         MainActivity main = openMain();
         WebView web = find(main, WebMainPageFragment.class).getView().findViewById(R.id.webview);
         assertEquals(TJBase.getInstance().getHost() + "zhengwu.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theAdBoxLoadsAFailedLinkAgainOnRetry() {
+        MainActivity main = openMain();
+        TJWebProviderImplWrap.getInstance().launchWebBox(main, "广告", "<p>正文</p>");
+        Activity box = next(main);
+        WebView web = box.findViewById(R.id.webview);
+        webIsSafe(web);
+        String link = server.baseUrl() + "page/radio";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "", link);
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        EmptyLayout error = box.findViewById(R.id.view_error);
+        error.findViewById(R.id.ll_empty_container).performClick();
+        assertTrue(runUntil(() -> error.getEmptyStatus() == EmptyLayout.STATUS_HIDE_ALL, 3000));
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
     }
 
     private static RecyclerView voteList(Activity a, int type) {
