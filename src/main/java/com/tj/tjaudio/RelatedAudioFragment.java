@@ -202,8 +202,8 @@ public class RelatedAudioFragment extends JBaseFragment {
     }
 
     /**
-     * Copies contentId, duration, image, play count and title into row beans. A null list gives an
-     * empty list.
+     * Copies id, contentId, duration, image, play count, title and source flag into row beans. A
+     * null list gives an empty list.
      */
     private List<AudioDetailRelatedBean> RelatedAudioBean2AudioDetailRelatedBean(List<RelatedAudioBean> relatedAudioBeanList) {
 
@@ -222,6 +222,8 @@ public class RelatedAudioFragment extends JBaseFragment {
                 audioDetailRelatedBean.setImgUrl(imgUrl);
                 audioDetailRelatedBean.setPlayCount(playCount);
                 audioDetailRelatedBean.setTitle(title);
+                audioDetailRelatedBean.setId(relatedAudioBean.getId());
+                audioDetailRelatedBean.setFromFlag(relatedAudioBean.getFromFlag());
                 detailRelatedBeanArrayList.add(audioDetailRelatedBean);
             }
         }

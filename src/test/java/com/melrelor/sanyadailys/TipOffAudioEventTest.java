@@ -24,6 +24,7 @@ import com.lzx.starrysky.provider.SongInfo;
 import com.tj.baoliao.bean.BaoLiaoListBean;
 import com.tj.baoliao.fragment.MineBaoLiaoFragment;
 import com.tj.tjbase.TJBase;
+import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.EmptyLayout;
 import com.tj.tjbase.customview.SmartRefreshView;
@@ -166,6 +167,7 @@ public class TipOffAudioEventTest extends AppTestBase {
         assertTrue(runUntil(() -> count(rv) == 5, 5000));
         laidOut(rv).findViewHolderForAdapterPosition(2).itemView.performClick();
         Activity player = next(column);
+        assertEquals(801, ((BaseContent) player.getIntent().getSerializableExtra("content")).getId());
         assertTrue(runUntil(() -> StarrySky.Companion.with().getNowPlayingSongInfo() != null
                 && "老街的骑楼".equals(StarrySky.Companion.with().getNowPlayingSongInfo().getSongName()), 5000));
         SongInfo song = StarrySky.Companion.with().getNowPlayingSongInfo();

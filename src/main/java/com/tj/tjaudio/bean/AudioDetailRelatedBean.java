@@ -16,6 +16,10 @@ public class AudioDetailRelatedBean {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public int getContentId() {
         return contentId;
     }
@@ -58,5 +62,9 @@ public class AudioDetailRelatedBean {
 
     public int getFromFlag() {
         return fromFlag;
+    }
+
+    public void setFromFlag(int fromFlag) {
+        this.fromFlag = fromFlag;
     }
 }

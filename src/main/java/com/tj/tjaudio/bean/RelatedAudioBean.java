@@ -4,11 +4,17 @@ package com.tj.tjaudio.bean;
  * 音频栏目里的一期音频
  */
 public class RelatedAudioBean {
+    private int id;
     private int contentId;
     private String title;
     private String imgUrl;
     private String duration;
     private int playCount;
+    private int fromFlag;
+
+    public int getId() {
+        return id;
+    }
 
     public int getContentId() {
         return contentId;
@@ -28,5 +34,9 @@ public class RelatedAudioBean {
 
     public int getPlayCount() {
         return playCount;
+    }
+
+    public int getFromFlag() {
+        return fromFlag;
     }
 }
