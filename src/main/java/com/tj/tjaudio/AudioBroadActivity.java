@@ -152,6 +152,7 @@ public class AudioBroadActivity extends JBaseActivity implements OnPlayerEventLi
     @Override
     protected void onDestroy() {
         StarrySky.Companion.with().removePlayerEventListener(this);
+        mAudioRotationView.release();
         super.onDestroy();
     }
 }

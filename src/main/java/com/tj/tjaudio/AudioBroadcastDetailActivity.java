@@ -238,6 +238,7 @@ public class AudioBroadcastDetailActivity extends JBaseActivity {
         if (mWebView != null) {
             mWebView.destroy();
         }
+        mAudioRotationView.release();
         super.onDestroy();
     }
 }

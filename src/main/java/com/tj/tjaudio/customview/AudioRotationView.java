@@ -87,8 +87,11 @@ public class AudioRotationView extends LinearLayout {
     }
 
     public void release() {
-        if (mObjectAnimator != null)
+        if (mObjectAnimator != null) {
+            mObjectAnimator.cancel();
             mObjectAnimator.removeAllListeners();
+            mObjectAnimator.removeAllUpdateListeners();
+        }
     }
 
     private class BroadcastAnimatorUpdateListener
