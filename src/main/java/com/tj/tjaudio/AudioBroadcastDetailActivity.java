@@ -226,8 +226,8 @@ public class AudioBroadcastDetailActivity extends JBaseActivity {
         SongInfo audioModel1 = new SongInfo();
         audioModel1.setSongId(mPlayId);
         audioModel1.setSongName(mTitle);
-        audioModel1.setSongUrl(mPlayCover);
-        audioModel1.setSongCover(mPlayUrl);
+        audioModel1.setSongUrl(mPlayUrl);
+        audioModel1.setSongCover(mPlayCover);
         mSongInfos.add(audioModel1);
         StarrySky.Companion.with().updatePlayList(mSongInfos);
     }
