@@ -28,6 +28,7 @@ import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.EmptyLayout;
 import com.tj.tjbase.customview.SmartRefreshView;
+import com.tj.tjbase.route.tjaudio.wrap.TJAudioProviderImplWrap;
 import com.tj.tjhuodong.HuodongJoinItemDetail2Activity;
 import com.tj.tjhuodong.bean.ApplyFormListItem;
 import com.tj.tjhuodong.fragment.HuodongJoinListSortFragment;
@@ -177,6 +178,13 @@ public class TipOffAudioEventTest extends AppTestBase {
         rv.findViewHolderForAdapterPosition(3).itemView.performClick();
         Activity second = next(column);   // opened while the first item plays: no floating bar naming it
         assertNull(second.getWindow().getDecorView().findViewWithTag("tjbase_audio_float"));
+    }
+
+    @Test
+    public void theLiveRadioPageAsksBeforeItsPageGetsTheLocation() {
+        Activity main = openMain();
+        TJAudioProviderImplWrap.getInstance().launchAudioBroadcastDetailActivity(main, "城市之声", "", server.baseUrl() + "page/radio");
+        webIsSafe(next(main).findViewById(com.tj.tjaudio.R.id.web_view));
     }
 
     /** Opens 活动 in the service centre and the event at position; returns its detail screen once loaded. */
