@@ -1,6 +1,7 @@
 package com.tj.tjmediasub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.melrelor.sanyadailys.AppTestBase;
 import com.melrelor.sanyadailys.ui.basic.MainActivity;
 import com.melrelor.sanyadailys.ui.find.AppFindServiceListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjmediasub.bean.MediaNewestListBean;
@@ -106,6 +108,14 @@ public class MediaVideoTest extends AppTestBase {
         Intent video = shadowOf(home).getNextStartedActivity();   // the video plays at the size the server gives
         assertEquals(1280, video.getIntExtra("width", 0));
         assertEquals(720, video.getIntExtra("height", 0));
+
+        // the channel's message board: a message's open mark (a JTextView) has the app's font
+        row(list(page(home, MediaFollowListFragment.class)), 1).findViewById(R.id.rl_media_head).performClick();
+        Activity detail = next(home);
+        detail.findViewById(R.id.btn_media_board).performClick();
+        RecyclerView messages = ((SmartRefreshView) next(detail).findViewById(R.id.srv_refresh)).getRecyclerView();
+        assertTrue(runUntil(() -> messages.getAdapter().getItemCount() > 0, 5000));
+        assertSame(TJBase.getInstance().getFontType(), ((TextView) row(messages, 0).findViewById(R.id.tv_isOpen)).getTypeface());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class JEditText extends AppCompatEditText {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        if (attrs == null) {
+        if (attrs != null) {
             TypedArray typedArray =
                     context.obtainStyledAttributes(attrs, R.styleable.JEditText);
             supportChangeFront = typedArray.getBoolean(R.styleable.JEditText_canChangeFront,

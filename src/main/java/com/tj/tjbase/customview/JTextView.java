@@ -37,7 +37,7 @@ public class JTextView extends SkinCompatTextView {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        if (attrs == null) {
+        if (attrs != null) {
             TypedArray typedArray =
                     context.obtainStyledAttributes(attrs, R.styleable.JTextView);
             supportChangeFront = typedArray.getBoolean(R.styleable.JTextView_supportChangeFront
