@@ -96,6 +96,32 @@ public class HomeTabTest extends NewsTestSupport {
     }
 
     @Test
+    public void aTwoPictureCardHidesItsThirdSlotAndAPlayingVideoIsNotCoveredByItsPlayOverlay() {
+        MainActivity main = openMain();
+        ViewPager pager = columnPager(main);
+        View root = main.getWindow().getDecorView();
+        pager.setCurrentItem(1);   // 本地: 农贸市场升级改造完成 is a three-picture card with two pictures
+        assertTrue(runUntil(() -> {
+            layout(root, 6000);
+            return withText(root, "农贸市场升级改造完成") != null;
+        }, 5000));
+        View card = (View) withText(root, "农贸市场升级改造完成").getParent();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.iv_photo2).getVisibility());
+        assertEquals(View.INVISIBLE, card.findViewById(R.id.iv_photo3).getVisibility());
+
+        pager.setCurrentItem(2);   // 视频: a tap on a row's cover plays it in the row
+        assertTrue(runUntil(() -> {
+            layout(root, 6000);
+            return withText(root, "航拍：城市夜景") != null;
+        }, 5000));
+        ((View) withText(root, "航拍：城市夜景").getParent()).findViewById(R.id.iv_photo).performClick();
+        run(200);
+        layout(root, 6000);   // the list is bound anew, the playing row too
+        View row = (View) withText(root, "航拍：城市夜景").getParent();
+        assertEquals(View.GONE, row.findViewById(R.id.rl_play).getVisibility());
+    }
+
+    @Test
     public void editingTheColumnsChangesTheTabs() {
         MainActivity main = openMain();
         ViewPager pager = columnPager(main);

@@ -30,7 +30,8 @@ public class BaseRainbowTextThreeImgViewHolder extends BaseRainbowTextViewHolder
 
     /**
      * The photo row shows only when the list is non-empty. Slot 1 always gets the first image, and
-     * slots 2 and 3 get the second and third when present.
+     * slots 2 and 3 get the second and third when present; an unfilled slot is INVISIBLE, keeping
+     * its space.
      */
     @Override
     public void setItemData(RainbowBean entity) {
@@ -53,11 +54,11 @@ public class BaseRainbowTextThreeImgViewHolder extends BaseRainbowTextViewHolder
                         ivPhoto3.setVisibility(View.VISIBLE);
                         GlideUtils.loaderRoundImage(entity.getImgList().get(2), ivPhoto3,4);
                     }else{
-                        ivPhoto3.setVisibility(View.VISIBLE);
+                        ivPhoto3.setVisibility(View.INVISIBLE);
                     }
                 }else{
-                    ivPhoto2.setVisibility(View.VISIBLE);
-                    ivPhoto3.setVisibility(View.VISIBLE);
+                    ivPhoto2.setVisibility(View.INVISIBLE);
+                    ivPhoto3.setVisibility(View.INVISIBLE);
                 }
                 GlideUtils.loaderRoundImage(entity.getImgList().get(0), ivPhoto1,4);
                 ll_photo.setVisibility(View.VISIBLE);

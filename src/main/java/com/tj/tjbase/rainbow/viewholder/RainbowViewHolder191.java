@@ -110,14 +110,16 @@ public class RainbowViewHolder191 extends BaseRainbowTextViewHolder {
 
 
         // 小视频播放
+        rlPlay.setVisibility(View.VISIBLE);
         if (getSmallVideoHelper() != null) {
             // The player is registered under this adapter position and TAG, and the same pair is
             // used when marking playback.
             getSmallVideoHelper().addVideoPlayer(getAdapterPosition(), imageView, TAG, frameLayout, btnPlay);
             // If the helper is already playing this position with this TAG, the container stays
-            // visible, so a rebind does not hide the running video.
+            // visible and the play overlay hidden, so a rebind does not cover the running video.
             if (getSmallVideoHelper().getPlayPosition() == getAdapterPosition() && !StringUtil.isEmpty(getSmallVideoHelper().getPlayTAG()) && getSmallVideoHelper().getPlayTAG().equals(TAG)) {
                 frameLayout.setVisibility(View.VISIBLE);
+                rlPlay.setVisibility(View.GONE);
             }
         }
 
