@@ -46,7 +46,7 @@ public class RainbowViewHolder180 extends BaseRainbowViewHolder {
     /**
      * Ads take priority: a non-empty ad list is used and the bean's own images are ignored. In
      * both cases more than one item gives a looping banner and exactly one gives the plain
-     * ivPhoto.
+     * ivPhoto; with neither, both are hidden.
      */
     @Override
     public void setItemData(RainbowBean rainbowBean) {
@@ -56,7 +56,7 @@ public class RainbowViewHolder180 extends BaseRainbowViewHolder {
         if (bean.getAdList() != null && bean.getAdList().size() > 0) {
             if (bean.getAdList().size() > 1) {
                 if (!convenientBanner.isTurning()) {
-                    convenientBanner.stopTurning();
+                    convenientBanner.startTurning(3000);
                 }
                 //小圆点
                 convenientBanner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused_blue});
@@ -123,6 +123,9 @@ public class RainbowViewHolder180 extends BaseRainbowViewHolder {
                         }
                     });
                 }
+            } else {
+                convenientBanner.setVisibility(View.GONE);
+                ivPhoto.setVisibility(View.GONE);
             }
         }
     }

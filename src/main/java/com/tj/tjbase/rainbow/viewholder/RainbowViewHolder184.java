@@ -59,11 +59,11 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
         final RainbowAdBean rainbowAdBean = (RainbowAdBean) rainbowBean;
 
         // A non-empty ad list takes priority over the bean's own images. If both are empty or
-        // null, no view is touched, so a recycled holder keeps the previous row's banner or photo.
+        // null, the banner and the photo are both hidden.
         if (rainbowAdBean.getAdList() != null && rainbowAdBean.getAdList().size() > 0) {
             // More than one ad shows a looping banner. Exactly one shows the static photo.
             if (rainbowAdBean.getAdList().size() > 1) {
-                if (!convenientBanner.isTurning()) {
+                if (convenientBanner.isTurning()) {
                     convenientBanner.stopTurning();
                 }
                 convenientBanner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused_blue});
@@ -130,6 +130,9 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
                     }
                 });
             }
+        } else {
+            convenientBanner.setVisibility(View.GONE);
+            ivPhoto.setVisibility(View.GONE);
         }
     }
 
