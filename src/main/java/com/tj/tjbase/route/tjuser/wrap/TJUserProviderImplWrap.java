@@ -31,8 +31,8 @@ public class TJUserProviderImplWrap {
 
 
     /**
-     * May stay null when injection finds no provider, as the explicit check in
-     * launchFragmentUserMineSim allows for.
+     * May stay null when injection finds no provider, as the explicit checks in
+     * launchFragmentUserMineSim and getUserIntegral allow for.
      */
     @Autowired
     TJUserProvider userProvider;
@@ -80,18 +80,18 @@ public class TJUserProviderImplWrap {
     }
 
     /**
-     * Unlike the other methods, this has no try/catch. A null provider raises NullPointerException
-     * in the caller, and provider exceptions propagate too.
+     * Unlike the other methods, this has no try/catch: a null provider gives 0, and provider
+     * exceptions propagate.
      */
     public int getUserIntegral() {
-        return userProvider.getUserIntegral();
+        return null != userProvider ? userProvider.getUserIntegral() : 0;
     }
 
     /**
      * 获取用户"我的"页面Fragment，无用户模块时返回空Fragment
      */
     public Fragment launchFragmentUserMineSim() {
-        // This is the only method that checks for null. Exceptions thrown by the provider itself
+        // Checks for null like getUserIntegral. Exceptions thrown by the provider itself
         // are not caught here and reach the caller.
         if( null != userProvider ){
             return userProvider.launchFragmentUserMineSim();
