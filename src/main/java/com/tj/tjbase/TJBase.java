@@ -126,7 +126,7 @@ public class TJBase implements SwipeWindowHelper.OnGetActivityLifecycleHelper {
      */
     public TJBase initXUtils() {
         x.Ext.init(sContext);
-        x.Ext.setDebug(true); // 是否输出debug日志
+        x.Ext.setDebug(debug); // 是否输出debug日志
         return this;
     }
 

@@ -56,7 +56,7 @@ public class NewsIconLinkHolder extends RecyclerView.ViewHolder {
         } else {
             recyclerView.setVisibility(View.GONE);
         }
-        return null;
+        return this;
     }
 
     /**

@@ -61,6 +61,7 @@ public class RainbowRecentLiveViewHolder extends RecyclerView.ViewHolder {
             recyclerView.setLayoutManager(linearLayoutManager);
             RecentLiveListAdapter adapter = new RecentLiveListAdapter(recentLiveBean.getRecentList());
             recyclerView.setAdapter(adapter);
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
