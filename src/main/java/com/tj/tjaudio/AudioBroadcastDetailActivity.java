@@ -1,8 +1,6 @@
 package com.tj.tjaudio;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -22,6 +20,7 @@ import com.lzx.starrysky.provider.SongInfo;
 import com.tj.tjaudio.customview.AudioRotationView;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.customview.WrapToolbar;
+import com.tj.tjbase.utils.DialogUtils;
 
 import java.util.ArrayList;
 
@@ -170,21 +169,9 @@ public class AudioBroadcastDetailActivity extends JBaseActivity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             // The page gets the location only once the user allows it.
-            new AlertDialog.Builder(AudioBroadcastDetailActivity.this).setMessage(origin + " 请求获取您的位置")
-                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    }).show();
+            DialogUtils.askGeolocation(AudioBroadcastDetailActivity.this, origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }

@@ -1,8 +1,6 @@
 package com.tj.tjweb;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -28,6 +26,7 @@ import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.customview.EmptyLayout;
 import com.tj.tjbase.customview.WrapToolbar;
 import com.tj.tjbase.utils.ToastUtils;
+import com.tj.tjbase.utils.DialogUtils;
 
 public class WebActivity extends JBaseActivity {
 
@@ -157,21 +156,9 @@ public class WebActivity extends JBaseActivity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             // The page gets the location only once the user allows it.
-            new AlertDialog.Builder(WebActivity.this).setMessage(origin + " 请求获取您的位置")
-                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    }).show();
+            DialogUtils.askGeolocation(WebActivity.this, origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }

@@ -1,9 +1,7 @@
 package com.tj.tjweb;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -32,6 +30,7 @@ import com.tj.tjbase.route.tjad.wrap.ICallBack;
 import com.tj.tjbase.route.tjad.wrap.TJAdProviderImplWrap;
 import com.tj.tjbase.utils.JSTool;
 import com.tj.tjbase.utils.ToastUtils;
+import com.tj.tjbase.utils.DialogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -195,21 +194,9 @@ public class WebBoxActivity extends JBaseActivity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             // The page gets the location only once the user allows it.
-            new AlertDialog.Builder(WebBoxActivity.this).setMessage(origin + " 请求获取您的位置")
-                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    }).show();
+            DialogUtils.askGeolocation(WebBoxActivity.this, origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
