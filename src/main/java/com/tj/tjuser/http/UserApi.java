@@ -119,10 +119,10 @@ public class UserApi extends BaseApi {
     public static void userModifyPwd(String mobilePhone, String newPassword, String authCode, Callback.CommonCallback<String> mCallback){
         ReqParams reqParams = (ReqParams) BaseApi.getReqParams("updatePassword");
         reqParams.addQueryStringParameter("mobilePhone",mobilePhone);
-        reqParams.addQueryStringParameter("newPassword",newPassword);
+        reqParams.addBodyParameter("newPassword",newPassword);
         reqParams.addQueryStringParameter("authCode",authCode);
         setNodeCode(reqParams);
-        get(reqParams, mCallback);
+        post(reqParams, mCallback);
     }
 
     /**
