@@ -21,7 +21,7 @@ public class UserApi extends BaseApi {
      * @param mCallback
      */
     public static Callback.Cancelable isMobilePhoneExist(String mobilePhone, Callback.CommonCallback<String> mCallback){
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("mobilePhoneExist");
+        ReqParams reqParams = BaseApi.getReqParams("mobilePhoneExist");
         reqParams.addQueryStringParameter("mobilePhone",mobilePhone);
         setNodeCode(reqParams);
         return get(reqParams, mCallback);
@@ -34,7 +34,7 @@ public class UserApi extends BaseApi {
      * @param mCallback
      */
     public static void memberLogin(String mobilephone,String password,Callback.CommonCallback<String> mCallback){
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("memberLogin");
+        ReqParams reqParams = BaseApi.getReqParams("memberLogin");
         reqParams.addQueryStringParameter("mobilephone",mobilephone);
         reqParams.addBodyParameter("password",password);
         setNodeCode(reqParams);
@@ -69,7 +69,7 @@ public class UserApi extends BaseApi {
      * @param nodecode
      */
     public static void getAuthCode(String mobilephone, String nodecode, Callback.CommonCallback<String> mCallback){
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("getAuthCode");
+        ReqParams reqParams = BaseApi.getReqParams("getAuthCode");
         reqParams.addQueryStringParameter("mobilephone",mobilephone);
         reqParams.addQueryStringParameter("nodeCode",nodecode);
         reqParams.setEnableDES(true);
@@ -117,7 +117,7 @@ public class UserApi extends BaseApi {
      * @param mCallback
      */
     public static void userModifyPwd(String mobilePhone, String newPassword, String authCode, Callback.CommonCallback<String> mCallback){
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("updatePassword");
+        ReqParams reqParams = BaseApi.getReqParams("updatePassword");
         reqParams.addQueryStringParameter("mobilePhone",mobilePhone);
         reqParams.addBodyParameter("newPassword",newPassword);
         reqParams.addQueryStringParameter("authCode",authCode);
@@ -142,7 +142,7 @@ public class UserApi extends BaseApi {
     public static Callback.Cancelable completeUserInfo(String memberId, String mobilephone, String password,String nickName,
                                          String sex, String resourceId, String email, String province,
                                          String city,String county, Callback.CommonCallback<String> mCallback){
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("updateRegister");
+        ReqParams reqParams = BaseApi.getReqParams("updateRegister");
         reqParams.addQueryStringParameter("memberId",memberId);
         reqParams.addQueryStringParameter("mobilephone",mobilephone);
         reqParams.addQueryStringParameter("password",password);
@@ -165,7 +165,7 @@ public class UserApi extends BaseApi {
      * @param mCallback
      */
     public static Callback.Cancelable uploadUserPhoto(File file, String enterpriseCode, String memberId,Callback.CommonCallback<String> mCallback){
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("uploadMemberPhoto");
+        ReqParams reqParams = BaseApi.getReqParams("uploadMemberPhoto");
         reqParams.addBodyParameter("file",file);
         reqParams.addBodyParameter("enterpriseCode",enterpriseCode);
         reqParams.addBodyParameter("memberId",memberId);
@@ -186,7 +186,7 @@ public class UserApi extends BaseApi {
      */
     public static Callback.Cancelable boundMobilephone(String mobilephone,String openid, String nodeCode,boolean existOrNot,
                                                        String authCode,String password,int platformFlag,Callback.CommonCallback<String> mCallback){
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("boundMobilephone");
+        ReqParams reqParams = BaseApi.getReqParams("boundMobilephone");
         reqParams.addBodyParameter("mobilephone",mobilephone);
         reqParams.addBodyParameter("openid", openid);
         reqParams.addBodyParameter("nodeCode",nodeCode);
@@ -213,7 +213,7 @@ public class UserApi extends BaseApi {
      */
     public static Callback.Cancelable editUserAddress(String memberId, String addressId, String nice, String phone, String province,
                                          String city, String county, String address, Callback.CommonCallback<String> mCallback){
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("updateAddress");
+        ReqParams reqParams = BaseApi.getReqParams("updateAddress");
         reqParams.addQueryStringParameter("memberId",memberId);
         reqParams.addQueryStringParameter("addressId",addressId);
         reqParams.addQueryStringParameter("nice",nice);
@@ -238,7 +238,7 @@ public class UserApi extends BaseApi {
      */
     public static Callback.Cancelable addUserAddress(String memberId,String nice,String phone,String province,String city,String county,
                                       String address, Callback.CommonCallback<String> mCallback){
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("addAddress");
+        ReqParams reqParams = BaseApi.getReqParams("addAddress");
         reqParams.addQueryStringParameter("memberId",memberId);
         reqParams.addQueryStringParameter("nice",nice);
         reqParams.addQueryStringParameter("phone",phone);
@@ -255,7 +255,7 @@ public class UserApi extends BaseApi {
      * @param mCallback
      */
     public static Callback.Cancelable getUserAddresses(String memberId, Callback.CommonCallback<String> mCallback) {
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("listAddress");
+        ReqParams reqParams = BaseApi.getReqParams("listAddress");
         reqParams.addQueryStringParameter("memberId", memberId);
         return get(reqParams, mCallback);
     }
@@ -266,7 +266,7 @@ public class UserApi extends BaseApi {
      * @param mCallback
      */
     public static Callback.Cancelable deleteUserAddress(String addressId, Callback.CommonCallback<String> mCallback) {
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("deleteAddress");
+        ReqParams reqParams = BaseApi.getReqParams("deleteAddress");
         reqParams.addQueryStringParameter("addressId", addressId);
         return get(reqParams, mCallback);
     }
@@ -279,7 +279,7 @@ public class UserApi extends BaseApi {
      */
     public static Callback.Cancelable setupDefaultAddress(String status, String addressId,
                                                           Callback.CommonCallback<String> mCallback) {
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("updateDefaultAddress");
+        ReqParams reqParams = BaseApi.getReqParams("updateDefaultAddress");
         reqParams.addQueryStringParameter("status", status);
         reqParams.addQueryStringParameter("addressId", addressId);
         return get(reqParams, mCallback);
@@ -296,7 +296,7 @@ public class UserApi extends BaseApi {
      */
     public static Callback.Cancelable boundOrRemoveBoundOpenid(int memberId, String openid, String nickName, int platformFlag,
                                                                int boundType, Callback.CommonCallback<String> mCallback){
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("boundOrRemoveBoundOpenid");
+        ReqParams reqParams = BaseApi.getReqParams("boundOrRemoveBoundOpenid");
         reqParams.addBodyParameter("memberId",memberId);
         reqParams.addBodyParameter("openid",openid);
         reqParams.addBodyParameter("nickName",nickName);
@@ -313,7 +313,7 @@ public class UserApi extends BaseApi {
      * @param mCallback
      */
     public static void getIntegralData(int memberId, Page page, Callback.CommonCallback<String> mCallback) throws Throwable{
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("scoreDetails");
+        ReqParams reqParams = BaseApi.getReqParams("scoreDetails");
         reqParams.addQueryStringParameter("memberId",memberId);
         setPageParams(reqParams, page);
         get(reqParams, mCallback);
@@ -337,7 +337,7 @@ public class UserApi extends BaseApi {
      * @param month
      */
     public static Callback.Cancelable getUserBookinInfo(String userId, String month,Callback.CommonCallback<String> mCallback){
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("getSigntime");
+        ReqParams reqParams = BaseApi.getReqParams("getSigntime");
         reqParams.addQueryStringParameter("memberId",userId);
         reqParams.addQueryStringParameter("month",month);
         return get(reqParams, mCallback);
@@ -348,7 +348,7 @@ public class UserApi extends BaseApi {
      * @param mCallback
      */
     public static Callback.Cancelable userBookin(Callback.CommonCallback<String> mCallback){
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("sign");
+        ReqParams reqParams = BaseApi.getReqParams("sign");
         setUserInfo(reqParams);
         return get(reqParams, mCallback);
     }
@@ -360,7 +360,7 @@ public class UserApi extends BaseApi {
      * @param mCallback
      */
     public static void getUserBookinData(int memberId,String month,Callback.CommonCallback<String> mCallback) throws Throwable{
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("getSigntime");
+        ReqParams reqParams = BaseApi.getReqParams("getSigntime");
         reqParams.addQueryStringParameter("memberId",memberId);
         reqParams.addQueryStringParameter("month",month);
         get(reqParams, mCallback);
@@ -372,7 +372,7 @@ public class UserApi extends BaseApi {
      * @param mCallback
      */
     public static void listAwardLogsByMemberId(Page page,Callback.CommonCallback<String> mCallback){
-        ReqParams params = (ReqParams) getReqParams("listAwardLogsByMemberId");
+        ReqParams params = getReqParams("listAwardLogsByMemberId");
         setUserInfo(params);
         setPageParams(params,page);
         get(params,mCallback);
@@ -380,7 +380,7 @@ public class UserApi extends BaseApi {
     }
 
     public static void getHuodongDataByMemberId( Callback.CommonCallback<String> mCallback) {
-        ReqParams reqParams = (ReqParams) getReqParams("listActivitiesByMemberId");
+        ReqParams reqParams = getReqParams("listActivitiesByMemberId");
         setUserInfoId(reqParams);
         get(reqParams,mCallback);
     }
@@ -392,7 +392,7 @@ public class UserApi extends BaseApi {
      * @param mCallback
      */
     public static void getUserWorkByMemberId(int sortType, Page page, Callback.CommonCallback<String> mCallback){
-        ReqParams params = (ReqParams) BaseApi.getReqParams("listApplyFormByMemberId");
+        ReqParams params = BaseApi.getReqParams("listApplyFormByMemberId");
         params.addQueryStringParameter("sortType",sortType);
         setUserInfo(params);
         setPageParams(params,page);
@@ -406,7 +406,7 @@ public class UserApi extends BaseApi {
      * @param mCallback
      */
     public static Callback.Cancelable bindUserPhone(String mobilePhone, String authCode, Callback.CommonCallback<String> mCallback){
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("checkAuthCode");
+        ReqParams reqParams = BaseApi.getReqParams("checkAuthCode");
         reqParams.addQueryStringParameter("mobilePhone",mobilePhone);
         reqParams.addQueryStringParameter("authCode",authCode);
         return get(reqParams, mCallback);
@@ -453,7 +453,7 @@ public class UserApi extends BaseApi {
      * @param mCallback
      */
     public static void getMemberSignAndScore(Callback.CommonCallback<String> mCallback) {
-        ReqParams reqParams = (ReqParams) BaseApi.getReqParams("getMemberSignAndScore");
+        ReqParams reqParams = BaseApi.getReqParams("getMemberSignAndScore");
         setUserInfo(reqParams);
         post(reqParams, mCallback);
     }
@@ -464,7 +464,7 @@ public class UserApi extends BaseApi {
      * @param mCallBack
      */
     public static void findSelfMassageListByMemberId(Page page, Callback.CommonCallback<String> mCallBack) {
-        ReqParams params = (ReqParams) BaseApi.getReqParams("findSelfMassageListByMemberId");
+        ReqParams params = BaseApi.getReqParams("findSelfMassageListByMemberId");
         setUserInfo(params);
         setPageParams(params, page);
         get(params, mCallBack);
@@ -476,7 +476,7 @@ public class UserApi extends BaseApi {
      * @param mCallBack
      */
     public static void findMassageByMemberIdAndMsgId(int messageId, Callback.CommonCallback<String> mCallBack) {
-        ReqParams params = (ReqParams) BaseApi.getReqParams("findMassageByMemberIdAndMsgId");
+        ReqParams params = BaseApi.getReqParams("findMassageByMemberIdAndMsgId");
         setUserInfo(params);
         params.addQueryStringParameter("messageId", messageId);
         get(params, mCallBack);
@@ -488,7 +488,7 @@ public class UserApi extends BaseApi {
      * @param mCallBack
      */
     public static void deleteSelfMassageByMassageId(int massageId, Callback.CommonCallback<String> mCallBack) {
-        ReqParams params = (ReqParams) BaseApi.getReqParams("deleteSelfMassageByMassageId");
+        ReqParams params = BaseApi.getReqParams("deleteSelfMassageByMassageId");
         params.addQueryStringParameter("massageId", massageId);
         setUserInfoId(params);
         get(params, mCallBack);
@@ -500,7 +500,7 @@ public class UserApi extends BaseApi {
      * @param mCallBack
      */
     public static void saveFeedback(String feedbackContent, Callback.CommonCallback<String> mCallBack) {
-        ReqParams params = (ReqParams) BaseApi.getReqParams("saveFeedback");
+        ReqParams params = BaseApi.getReqParams("saveFeedback");
         params.addQueryStringParameter("feedbackContent", feedbackContent);
         setUserInfoId(params);
         get(params, mCallBack);
@@ -511,7 +511,7 @@ public class UserApi extends BaseApi {
      * @param mCallBack
      */
     public static void cancellationAccount(Callback.CommonCallback<String> mCallBack) {
-        ReqParams params = (ReqParams) BaseApi.getReqParams("deleteMember");
+        ReqParams params = BaseApi.getReqParams("deleteMember");
         setUserInfoId(params);
         setNodeCode(params);
         get(params, mCallBack);
