@@ -88,8 +88,8 @@ public class TJUserProviderImpl implements TJUserProvider {
                 try {
                     // A body without "totalScore" throws JSONException, which is only logged, so
                     // the array keeps its default 0.
-                    JSONObject dataSonObj = BaseJsonParser.filterData(result);
-                    userIntegral[0] = dataSonObj.getInt("totalScore");
+                    JSONObject data = BaseJsonParser.filterData(result);
+                    userIntegral[0] = data.getInt("totalScore");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -103,9 +103,9 @@ public class ThirdPlatformHandler implements ThirdPlatformLoginCallback {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                int tTIs = UserJsonParser.boundOrRemoveBoundOpenid(result);
+                int status = UserJsonParser.boundOrRemoveBoundOpenid(result);
                 // The local binding list changes only when the parsed result is 1.
-                if (tTIs == 1) {
+                if (status == 1) {
                     ToastUtils.showToast("解绑成功");
                     User.getInstance().removeBindThirdPlatform(platformType);
                 }
@@ -134,8 +134,8 @@ public class ThirdPlatformHandler implements ThirdPlatformLoginCallback {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                int tTIs = UserJsonParser.boundOrRemoveBoundOpenid(result);
-                if (tTIs == 1) {
+                int status = UserJsonParser.boundOrRemoveBoundOpenid(result);
+                if (status == 1) {
                     ToastUtils.showToast("绑定成功");
                     ThirdPlatform thirdPlatform = new ThirdPlatform();
                     thirdPlatform.setPlatformType(platformType);
