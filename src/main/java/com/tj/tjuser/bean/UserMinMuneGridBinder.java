@@ -18,7 +18,6 @@ import com.tj.tjuser.listeners.MyOnItemClickListener;
  */
 public class UserMinMuneGridBinder extends QuickItemBinder<UserMuneSelectBean> {
 
-    UserMuneSimSelectAdapter userMuneSimSelectAdapter;
     private int spanCount = 3;
 
     /**
@@ -38,7 +37,7 @@ public class UserMinMuneGridBinder extends QuickItemBinder<UserMuneSelectBean> {
     public void convert(BaseViewHolder holder, UserMuneSelectBean item) {
         RecyclerView recyclerView = holder.getView(R.id.rv_gridlist);
         // A new adapter and layout manager are built on every bind, so the grid shows this item's
-        // child list; the listener below reads this grid's own adapter, not the last one bound.
+        // child list, and the listener below reads this grid's own adapter.
         final UserMuneSimSelectAdapter userMuneSimSelectAdapter = new UserMuneSimSelectAdapter(getContext());
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         if (userMuneSimSelectAdapter != null) {
@@ -52,13 +51,13 @@ public class UserMinMuneGridBinder extends QuickItemBinder<UserMuneSelectBean> {
                     if (userMuneSimSelectAdapter != null) {
                         UserMuneSelectBean bean = userMuneSimSelectAdapter
                                 .getItem(pos);
-                        // Only types 26 and 110 are handled specially; every other type goes to
-                        // launchUserMineActivity.
+                        // Only MINE_FIND_LINK and MyBaoLiaoType are handled specially; every other
+                        // type goes to launchUserMineActivity.
                         if (bean != null) {
-                            if (bean.getmType() == 26) { //跳H5链接
+                            if (bean.getmType() == UserMuneJumpType.MINE_FIND_LINK) { //跳H5链接
                                 UserMuneJumpType.launchUserMineLinkModule(getContext(),
                                         bean.getLinkUrl());
-                            } else if (bean.getmType() == 110) { //爆料
+                            } else if (bean.getmType() == UserMuneJumpType.MyBaoLiaoType) { //爆料
                                 TJBaoLiaoProviderImplWrap.getInstance().launchBaoLiaoMainActivity(getContext());
                             } else {
                                 UserMuneJumpType.launchUserMineActivity(getContext(),
