@@ -64,7 +64,7 @@ public class UserCollectListActivity extends JBaseActivity implements MyCollectO
 
     private void initView() {
         wrapToolbar = findViewById(R.id.wrapToolbar);
-        mRefreshLayout = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        mRefreshLayout = findViewById(R.id.srv_refresh);
         mRefreshLayout.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new UserCollectAdapter(mListData, this);
         mRefreshLayout.setAdapter(adapter);

@@ -86,8 +86,8 @@ public class UserMuneSimSelectAdapter extends RecyclerView.Adapter<UserMuneSimSe
         public MyViewHolder(View itemView, MyOnItemClickListener listener) {
             super(itemView);
             myOnItemClickListener = listener;
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_userhtitle);
-            ivIcon = (ImageView) itemView.findViewById(R.id.ic_userhicon);
+            tvTitle = itemView.findViewById(R.id.tv_userhtitle);
+            ivIcon = itemView.findViewById(R.id.ic_userhicon);
             itemView.setOnClickListener(this);
         }
 

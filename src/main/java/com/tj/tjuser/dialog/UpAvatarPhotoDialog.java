@@ -55,8 +55,8 @@ public class UpAvatarPhotoDialog {
     private void setDialogContentView() {
         View view = View.inflate(mActivity, R.layout.tjuser_dialog_avatar_permission_layout, null);
 
-        TextView tvCancel = (TextView)view.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = (TextView)view.findViewById(R.id.tv_confirm);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = view.findViewById(R.id.tv_confirm);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
 

@@ -49,7 +49,7 @@ public class UserMessageListFragment extends JBaseFragment implements UserMessag
     }
 
     private void initView() {
-        srvRefresh = (SmartRefreshView) findViewById(R.id.message_smart_refresh_view);
+        srvRefresh = findViewById(R.id.message_smart_refresh_view);
 
         srvRefresh.setOnRefreshListener(new SmartRefreshView.RefreshListener() {
             @Override
