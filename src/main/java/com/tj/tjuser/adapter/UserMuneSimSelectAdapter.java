@@ -51,9 +51,8 @@ public class UserMuneSimSelectAdapter extends RecyclerView.Adapter<UserMuneSimSe
      */
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder mViewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(
+        return new MyViewHolder(LayoutInflater.from(context).inflate(
                 R.layout.tjuser_mine_sim_mune_hview_item, parent, false), listener);
-        return mViewHolder;
     }
 
     @Override

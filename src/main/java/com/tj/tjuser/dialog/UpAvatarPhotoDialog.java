@@ -30,8 +30,7 @@ public class UpAvatarPhotoDialog {
     }
 
     private AlertDialog generateLoginDialog() {
-        AlertDialog dialog = new AlertDialog.Builder(mActivity).create();
-        return dialog;
+        return new AlertDialog.Builder(mActivity).create();
     }
 
     private void setDialogLayout() {
