@@ -438,7 +438,7 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
 	 * away. Otherwise a reminder dialog may come first, depending on the cached reminder time.
 	 */
 	private void handleAvatarClick(Context context) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
 					== PackageManager.PERMISSION_GRANTED) {
 				type = CHOOSE_USERAVATAR_DIALOG;
@@ -678,7 +678,7 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
 			myChangeAvatarDialog.show();
 
 			window.getDecorView().setPadding(0, 0, 0, 0);
-			android.view.WindowManager.LayoutParams lp = window.getAttributes();
+			WindowManager.LayoutParams lp = window.getAttributes();
 			lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 			lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			window.setAttributes(lp);
