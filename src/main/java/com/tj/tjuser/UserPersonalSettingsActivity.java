@@ -1168,7 +1168,7 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
 					public void callBack(List<String> imageSelectPathStrings) {
 
 						// A null or empty result means nothing was chosen, and no upload starts.
-						if (imageSelectPathStrings == null || imageSelectPathStrings == null
+						if (imageSelectPathStrings == null
 								|| imageSelectPathStrings.size() <= 0) {
 							return;
 						}
@@ -1191,7 +1191,7 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
 				new ImageSelectCutResutStringListListener() {
 					@Override
 					public void callBack(List<String> imageSelectPathStrings) {
-						if (imageSelectPathStrings == null || imageSelectPathStrings == null
+						if (imageSelectPathStrings == null
 								|| imageSelectPathStrings.size() <= 0) {
 							return;
 						}
@@ -1220,8 +1220,8 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
 	@Override
 	protected void initStatusBar() {
 		// White status bar with dark icons. fitsSystemWindows keeps the content below it.
-		ImmersionBar with = ImmersionBar.with(this);
-		with.statusBarColorInt(SkinWrapper.getInstance().getSkinColor(R.color.white))
+		ImmersionBar.with(this)
+				.statusBarColorInt(SkinWrapper.getInstance().getSkinColor(R.color.white))
 				.statusBarDarkFont(true)
 				.fitsSystemWindows(true)
 				.init();
