@@ -29,9 +29,8 @@ public class ThirdPlatformBindActivity extends JBaseActivity implements View.OnC
     private TextView tvWeiXinNick,tvQQNick,tvWeiboNick;
     private TextView btnBindWeiXin, btnBindQQ,btnBindWeibo;
     /**
-     * onClick decides between bind and unbind by comparing a button's text with this value.
-     * setBindState writes the same literal for the unbound state, so the two must stay identical
-     * or every tap will unbind.
+     * onClick decides between bind and unbind by comparing a button's text with this value, which
+     * setBindState writes for the unbound state.
      */
     private static final String BIND_STR = "立即绑定";
     private ImageView iconWeixin,iconQQ,iconWeibo;
@@ -155,7 +154,7 @@ public class ThirdPlatformBindActivity extends JBaseActivity implements View.OnC
 
         }else{
             nickTextView.setText("");
-            bindbtn.setText("立即绑定");
+            bindbtn.setText(BIND_STR);
             bindbtn.setTextColor(SkinWrapper.getInstance().getSkinColor(R.color.color_theme));
             switch (type){
                 case WeiXin:
