@@ -104,19 +104,19 @@ public class ThirdPlatformBindActivity extends JBaseActivity implements View.OnC
         }
 
         for( int i=0; i < allThirdPlatforms.size(); i++ ){
-            ThirdPlatform temp = allThirdPlatforms.get(i);
-            if( temp == null || temp.getPlatformType() == null ){
+            ThirdPlatform thirdPlatform = allThirdPlatforms.get(i);
+            if( thirdPlatform == null || thirdPlatform.getPlatformType() == null ){
                 continue;
             }
-            switch (temp.getPlatformType()){
+            switch (thirdPlatform.getPlatformType()){
                 case WeiXin:
-                    setBindState(tvWeiXinNick,btnBindWeiXin,true, temp.getPlatformType(),temp);
+                    setBindState(tvWeiXinNick,btnBindWeiXin,true, thirdPlatform.getPlatformType(),thirdPlatform);
                     break;
                 case QQ:
-                    setBindState(tvQQNick,btnBindQQ,true, temp.getPlatformType(),temp);
+                    setBindState(tvQQNick,btnBindQQ,true, thirdPlatform.getPlatformType(),thirdPlatform);
                     break;
                 case Weibo:
-                    setBindState(tvWeiboNick,btnBindWeibo,true, temp.getPlatformType(),temp);
+                    setBindState(tvWeiboNick,btnBindWeibo,true, thirdPlatform.getPlatformType(),thirdPlatform);
                     break;
             }
 
