@@ -57,7 +57,7 @@ public class UserInfoTopItemBinder extends QuickItemBinder<UserInfoTopItemBean> 
 
         User mUser = User.getInstance();
         // A missing User instance counts as logged out.
-        boolean isLogined = (mUser == null || !mUser.isLogined()) ? false : true;
+        boolean isLogined = mUser != null && mUser.isLogined();
         if(isLogined) {
             rlLogin.setVisibility(View.VISIBLE);
             rlNoLogin.setVisibility(View.GONE);

@@ -94,6 +94,6 @@ public class UpAvatarPhotoDialog {
     }
 
     public boolean isShowing(){
-        return dialog == null ? false :dialog.isShowing();
+        return dialog != null && dialog.isShowing();
     }
 }
