@@ -123,8 +123,7 @@ public class TJUserProviderImpl implements TJUserProvider {
 
     @Override
     public Fragment launchFragmentUserMineSim() {
-        Fragment userMineSimFragment = new UserMineSimFragment();
-        return userMineSimFragment;
+        return new UserMineSimFragment();
     }
 
     @Override
