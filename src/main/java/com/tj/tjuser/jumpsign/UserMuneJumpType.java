@@ -23,7 +23,7 @@ import com.tj.tjbase.utils.ToastUtils;
 public class UserMuneJumpType {
 
     /**
-     * Codes 11 to 29 have no 20, and the 110 to 114 group is not in order. Change values only
+     * Codes 11 to 31 have no 20, and the 110 to 114 group is not in order. Change values only
      * together with whatever sends them.
      */
     public static final int IntegralShopType = 11;
