@@ -228,11 +228,11 @@ public class ActDetailFragment extends JBaseFragment {
                         if(fileType == 1){
                             if(itemValue != null && itemValue instanceof List){
                                 List videoList =(List)itemValue;
-                                for (Object obj: videoList) {
+                                for (Object file : videoList) {
                                     ActDetailBean actDetailBean = new ActDetailBean();
                                     // Every element must be a CustomeItemFile, otherwise the cast
                                     // throws ClassCastException. Null elements are skipped.
-                                    CustomeItemFile customeItemFile = (CustomeItemFile)obj;
+                                    CustomeItemFile customeItemFile = (CustomeItemFile) file;
                                     if (customeItemFile != null) {
                                         String coverUrl = customeItemFile.getCoverUrl();
                                         // An empty cover or URL is left unset, but the row is
@@ -252,9 +252,9 @@ public class ActDetailFragment extends JBaseFragment {
                         }else if(fileType == 3){
                             if(itemValue != null && itemValue instanceof List){
                                 List imgList =(List)itemValue;
-                                for (Object obj: imgList) {
+                                for (Object file : imgList) {
                                     ActDetailBean actDetailBean = new ActDetailBean();
-                                    CustomeItemFile  customeItemFile = (CustomeItemFile)obj;
+                                    CustomeItemFile  customeItemFile = (CustomeItemFile) file;
                                     if (customeItemFile != null) {
                                         String url = customeItemFile.getUrl();
                                         if(!TextUtils.isEmpty(url)){

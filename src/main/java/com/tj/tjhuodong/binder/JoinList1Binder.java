@@ -86,17 +86,17 @@ public class JoinList1Binder extends QuickItemBinder<ApplyFormListItem> {
      * The image width is half the screen width minus 22.5dp. The height follows the picture's
      * height/width ratio. Returns without changes when either argument is null.
      */
-    private void setLayoutImg(ImageView image, PicObj obj) {
-        if (obj == null) {
+    private void setLayoutImg(ImageView image, PicObj picture) {
+        if (picture == null) {
             return;
         }
         if (image == null) {
             return;
         }
 
-        int height = obj.getHeight();
-        int width = obj.getWidth();
-        String path = obj.getUrl();
+        int height = picture.getHeight();
+        int width = picture.getWidth();
+        String path = picture.getUrl();
         // 按图片宽高比计算控件高度
         double heightWidthRatio = 0;
         // When either stored dimension is zero or negative, the ratio stays 0 and the image height
