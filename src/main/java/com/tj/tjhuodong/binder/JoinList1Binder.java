@@ -38,11 +38,11 @@ public class JoinList1Binder extends QuickItemBinder<ApplyFormListItem> {
     @Override
     public void convert(BaseViewHolder holder, ApplyFormListItem data) {
         if (data != null) {
-            ImageView ivBg = (ImageView) holder.getView(R.id.iv_bg);
+            ImageView ivBg = holder.getView(R.id.iv_bg);
 
             // Both branches set the selected state, so a recycled view never keeps the state of
             // the item it showed before.
-            ConstraintLayout clContainer = (ConstraintLayout) holder.getView(R.id.cl_container);
+            ConstraintLayout clContainer = holder.getView(R.id.cl_container);
             if (data.isSelect()) {
                 clContainer.setSelected(true);
             } else {

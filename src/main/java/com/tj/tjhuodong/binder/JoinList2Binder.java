@@ -36,7 +36,7 @@ public class JoinList2Binder extends QuickItemBinder<ApplyFormListItem> {
 
             // The selected state is set in both branches, so recycled rows never show a stale
             // selection.
-            ConstraintLayout clContainer = (ConstraintLayout) holder.getView(R.id.cl_container);
+            ConstraintLayout clContainer = holder.getView(R.id.cl_container);
 
             if (data.isSelect()) {
                 clContainer.setSelected(true);
