@@ -210,15 +210,15 @@ public class HuodongJoinlistActivity extends JBaseActivity {
             if (applyFormType == 1){
                 typeStr = "人";
             }
-            String temp =  "已有"+ count + typeStr + "参加";
+            String text =  "已有"+ count + typeStr + "参加";
             // The red span covers only the count. For example, count "12" with type "人" gives
-            // "已有12人参加", with sum=2 and sun=4, so "12" turns red. An empty count gives a
-            // zero-length span.
-            int sum = temp.indexOf("有") + 1;
-            int sun = temp.indexOf(typeStr);
-            SpannableStringBuilder builder = new SpannableStringBuilder(temp);
+            // "已有12人参加", with countStart=2 and countEnd=4, so "12" turns red. An empty count
+            // gives a zero-length span.
+            int countStart = text.indexOf("有") + 1;
+            int countEnd = text.indexOf(typeStr);
+            SpannableStringBuilder builder = new SpannableStringBuilder(text);
             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
-            builder.setSpan(redSpan, sum, sun, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(redSpan, countStart, countEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             joincount.setText(builder);
         }
     }
