@@ -42,11 +42,11 @@ public class VoteApi extends BaseApi {
         get(params, callback);
     }
 
-    public static void addBallotData(int memberId,String voteId,String resultList,final Callback.CommonCallback<String> callback){
+    public static void addBallotData(int memberId,String voteId,String itemIds,final Callback.CommonCallback<String> callback){
         ReqParams params = getReqParams("addBallotData");
         params.addQueryStringParameter("memberId",memberId);
         params.addQueryStringParameter("ballotId", voteId);
-        params.addQueryStringParameter("itemIds", resultList);
+        params.addQueryStringParameter("itemIds", itemIds);
         // Only this request in the class turns on DES for its parameters. itemIds is passed as one
         // already-joined string.
         params.setEnableDES(true);

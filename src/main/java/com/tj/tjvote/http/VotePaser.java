@@ -185,8 +185,8 @@ public class VotePaser extends BaseJsonParser {
         try {
             // suc is read from the raw response before filterData is applied; points come from the
             // filtered object.
-            JSONObject obj = new JSONObject(result);
-            int state = obj.getInt("suc");
+            JSONObject response = new JSONObject(result);
+            int state = response.getInt("suc");
             //suc不为1时不解析积分
             if(state != 1)return  0;
             JSONObject root = filterData(result);
