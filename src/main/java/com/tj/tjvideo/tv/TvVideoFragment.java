@@ -267,15 +267,14 @@ public class TvVideoFragment extends JBaseFragment{
         List<ChannelInfoStreamListBean> streamList = channelInfo.getStreamList();
         // Prefers the stream flagged as default. When none is flagged, the first stream in the
         // list is used; with no streams the URL stays empty.
-        ChannelInfoStreamListBean ds = getDefaultStream(streamList);
+        ChannelInfoStreamListBean defaultStream = getDefaultStream(streamList);
         String streamUrl = "";
-        if (ds!=null){
-            streamUrl = ds.getStreamURL();
+        if (defaultStream!=null){
+            streamUrl = defaultStream.getStreamURL();
         }else if (streamList!=null&&streamList.size()>0){
             streamUrl = streamList.get(0).getStreamURL();
         }
-        LiveVideoModel model = new LiveVideoModel(title,streamUrl,imageUrl);
-        return model;
+        return new LiveVideoModel(title,streamUrl,imageUrl);
     }
 
     /**
