@@ -62,7 +62,7 @@ public class BaoLiaoFragment extends JBaseFragment {
      * reload. The automatic first-tag load in getTags does not set it, so the first tap on that
      * tag still reloads.
      */
-    private int LastTagId;
+    private int lastTagId;
     public void setSelectedTagsId(int selectedTagsId){
         this.selectedTagsId = selectedTagsId;
     }
@@ -106,10 +106,10 @@ public class BaoLiaoFragment extends JBaseFragment {
                 baseQuickAdapter.notifyDataSetChanged();
                 selectedTagsId = chose.getId();
                 // A new tag restarts paging at the first page before requesting.
-                if(selectedTagsId !=LastTagId){
+                if(selectedTagsId !=lastTagId){
                     page.setFirstPage();
                     requestData(true);
-                    LastTagId = selectedTagsId;
+                    lastTagId = selectedTagsId;
                 }
             }
         });
