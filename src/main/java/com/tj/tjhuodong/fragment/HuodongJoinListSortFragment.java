@@ -396,8 +396,7 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
             if (stringBuilder.length() > 1) {
                 stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             }
-            String ids = stringBuilder.toString();
-            return ids;
+            return stringBuilder.toString();
         } else {
             return stringBuilder.toString();
         }
