@@ -231,17 +231,17 @@ public class PagingListWrap {
                     pagingListViewWarp.updateEmptyView();
                 }
             } else {
-                // getTotal() is the total item count, despite the variable name. The page count is
-                // rounded up: total "45" with pageSize 20 gives 45 / 20 = 2, remainder 5, so 3
-                // pages. pageSize must be non-zero.
-                int totalPage = Utils.string2int(commonResultBody.getData().getTotal());
+                // getTotal() is the total item count. The page count is rounded up: total "45" with
+                // pageSize 20 gives 45 / 20 = 2, remainder 5, so 3 pages. pageSize must be
+                // non-zero.
+                int totalCount = Utils.string2int(commonResultBody.getData().getTotal());
                 // 计算总页数
                 int pageSize = pagingListDataWrap.getPageSize();
-                int pages = totalPage % pageSize;
-                int totalCount = totalPage / pageSize;
+                int remainder = totalCount % pageSize;
+                int totalPage = totalCount / pageSize;
 
-                if (pages != 0) totalCount++;
-                pagingListDataWrap.setTotalPage(totalCount);
+                if (remainder != 0) totalPage++;
+                pagingListDataWrap.setTotalPage(totalPage);
 
                 int page = pagingListDataWrap.getPage();
                 if (isLoadMore) {
@@ -249,9 +249,9 @@ public class PagingListWrap {
                         getViewListData().addAll(list);
                     }
 
-                    // Loading stops when this page was empty or when page has reached totalCount.
+                    // Loading stops when this page was empty or when page has reached totalPage.
                     // An empty page also ends paging, even if the total suggests more.
-                    if (list == null || list.size() == 0 || !(page < totalCount)) {
+                    if (list == null || list.size() == 0 || !(page < totalPage)) {
                         pagingListViewWarp.updateListFootViewWithNoMoreData();
                     } else {
                         pagingListViewWarp.updatelistView();
