@@ -51,17 +51,17 @@ public interface TJAppProvider extends IBaseProvider  {
     /**
      * 点击菜单跳转到栏目首页
      * @param mContext
-     * @param columnPathPosion
+     * @param columnId
      * @param columnName
      */
-    void launchHomeColumnActivity(Context mContext, int columnPathPosion, String columnName);
+    void launchHomeColumnActivity(Context mContext, int columnId, String columnName);
     /**
      * 跳转到栏目详情
      * @param mContext
-     * @param columnPathPosion
+     * @param columnId
      * @param columnName
      */
-    void launchColumnDetailActivity(Context mContext, int columnPathPosion, String columnName);
+    void launchColumnDetailActivity(Context mContext, int columnId, String columnName);
 
 
     /**

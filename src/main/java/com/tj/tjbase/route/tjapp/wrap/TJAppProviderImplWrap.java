@@ -75,14 +75,14 @@ public class TJAppProviderImplWrap {
     public void handleVideoPlayerAuto(Context mContext, String intent, String act ){
     }
 
-    public void lanuchHomeColumnActivity( Context mContext, int columnPathPosion, String columnName){
+    public void lanuchHomeColumnActivity( Context mContext, int columnId, String columnName){
         try {
-            appProvider.launchHomeColumnActivity(mContext,columnPathPosion,columnName);
+            appProvider.launchHomeColumnActivity(mContext,columnId,columnName);
         } catch (Exception e) {e.printStackTrace();}
     }
-    public void launchColumnDetailActivity( Context mContext, int columnPathPosion, String columnName){
+    public void launchColumnDetailActivity( Context mContext, int columnId, String columnName){
         try {
-            appProvider.launchColumnDetailActivity(mContext,columnPathPosion,columnName);
+            appProvider.launchColumnDetailActivity(mContext,columnId,columnName);
         } catch (Exception e) {e.printStackTrace();}
     }
 
