@@ -20,5 +20,5 @@ public interface TJAudioProvider extends IBaseProvider {
 
     void launchAudioHomeActivity(Context mContext);
 
-    void launchAudioBroadcastDetailActivity(Context mContext, String audioUrl, String playTime, String title);
+    void launchAudioBroadcastDetailActivity(Context mContext, String title, String cover, String url);
 }

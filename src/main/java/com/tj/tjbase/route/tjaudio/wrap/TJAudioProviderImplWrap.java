@@ -57,9 +57,9 @@ public class TJAudioProviderImplWrap {
         }
     }
 
-    public void launchAudioBroadcastDetailActivity(Context mContext, String audioUrl, String playTime, String title) {
+    public void launchAudioBroadcastDetailActivity(Context mContext, String title, String cover, String url) {
         try {
-            tjAudioProvider.launchAudioBroadcastDetailActivity(mContext, audioUrl, playTime, title);
+            tjAudioProvider.launchAudioBroadcastDetailActivity(mContext, title, cover, url);
         } catch (Exception e) {
             e.printStackTrace();
         }
