@@ -44,8 +44,8 @@ public class RecentLiveListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RecentLiveHolder) {
-            RecentLiveHolder iconLinkHolder = (RecentLiveHolder) holder;
-            iconLinkHolder.setItemData(mRecentLiveList.get(position));
+            RecentLiveHolder recentLiveHolder = (RecentLiveHolder) holder;
+            recentLiveHolder.setItemData(mRecentLiveList.get(position));
         }
     }
 

@@ -67,7 +67,7 @@ public class RainbowAlertsViewHolder extends RecyclerView.ViewHolder {
                 // The item layout root must be a TextView for the cast. The "" + concatenation
                 // turns a null title into the text "null".
                 @Override
-                public void initView(View view, int i, RainbowBean entity) {
+                public void initView(View view, int position, RainbowBean entity) {
                     ((TextView) view).setText("" + entity.getTitle());
                 }
             };

@@ -143,8 +143,8 @@ public class RainbowViewHolder180 extends BaseRainbowViewHolder {
          */
         @Override
         public View createView(Context context) {
-            View localView = LayoutInflater.from(context).inflate(R.layout.item_rainbow_1_12_0_img_layout, null);
-            image = (JImageView) localView.findViewById(R.id.ad_iv);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_rainbow_1_12_0_img_layout, null);
+            image = (JImageView) view.findViewById(R.id.ad_iv);
 
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -153,7 +153,7 @@ public class RainbowViewHolder180 extends BaseRainbowViewHolder {
                     TJAppProviderImplWrap.getInstance().handleOpenContent(itemView.getContext(), (RainbowBean) image.getTag(R.id.indexTag));
                 }
             });
-            return localView;
+            return view;
         }
 
         @Override
@@ -178,9 +178,9 @@ public class RainbowViewHolder180 extends BaseRainbowViewHolder {
         public View createView(Context context) {
             // No click listener here; clicks come from the banner's OnItemClickListener set in
             // setItemData.
-            View localView = LayoutInflater.from(context).inflate(R.layout.item_rainbow_1_12_0_img_layout, null);
-            image = (JImageView) localView.findViewById(R.id.ad_iv);
-            return localView;
+            View view = LayoutInflater.from(context).inflate(R.layout.item_rainbow_1_12_0_img_layout, null);
+            image = (JImageView) view.findViewById(R.id.ad_iv);
+            return view;
         }
 
         @Override

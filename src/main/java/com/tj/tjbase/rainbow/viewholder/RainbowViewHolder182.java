@@ -64,11 +64,11 @@ public class RainbowViewHolder182 extends BaseRainbowViewHolder {
                     (ViewUtils.getScreenWidth(ll_photo.getContext()) - ViewUtils.dp2px(ll_photo.getContext(), 30)) * 9 / 48;
             // Setting the params back is what applies the new height.
             ll_photo.setLayoutParams(params);
-            int imgSise = rainbowBean.getImgList().size();
-            if (imgSise >= 2) {
+            int imgSize = rainbowBean.getImgList().size();
+            if (imgSize >= 2) {
                 ivPhoto2.setVisibility(View.VISIBLE);
                 GlideUtils.loaderRoundImage(rainbowBean.getImgList().get(1), ivPhoto2, 4);
-                if (imgSise >= 3) {
+                if (imgSize >= 3) {
                     ivPhoto3.setVisibility(View.VISIBLE);
                     GlideUtils.loaderRoundImage(rainbowBean.getImgList().get(2), ivPhoto3, 4);
                 } else {
