@@ -22,9 +22,9 @@ public class PermissionRemindDialog {
     private String remindStr;
     private String confirmStr;
 
-    public PermissionRemindDialog(Activity context, String remindStr,
+    public PermissionRemindDialog(Activity activity, String remindStr,
                                   DialogPermissionCallback dialogCallback) {
-        this.mActivity = context;
+        this.mActivity = activity;
         this.remindStr = remindStr;
         this.dialogCallback = dialogCallback;
     }
@@ -38,17 +38,16 @@ public class PermissionRemindDialog {
         // Every call builds a new dialog. The window attributes and content are applied after
         // show(), because AlertDialog builds its own layout on first show and would replace a
         // content view set earlier.
-        dialog = generateLoginDialog();
+        dialog = createDialog();
         dialog.show();
         setDialogLayout();
         setDialogContentView();
     }
 
-    private AlertDialog generateLoginDialog() {
+    private AlertDialog createDialog() {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(mActivity);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     private void setDialogLayout() {
@@ -70,7 +69,7 @@ public class PermissionRemindDialog {
 
     private void setDialogContentView() {
         View view = View.inflate(mActivity, R.layout.tjbase_dialog_permission_layout, null);
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
         TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
         // A null or empty confirm string keeps the button text from the layout.
         if (!TextUtils.isEmpty(confirmStr)) {
@@ -78,7 +77,7 @@ public class PermissionRemindDialog {
         }
         TextView tv_remind = (TextView) view.findViewById(R.id.tv_remind);
         tv_remind.setText(remindStr);
-        tv_cancle.setOnClickListener(new View.OnClickListener() {
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialogDismiss();
