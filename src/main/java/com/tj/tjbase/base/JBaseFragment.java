@@ -65,10 +65,9 @@ public abstract class JBaseFragment extends Fragment {
     /**
      * 在根布局中查找控件，返回调用处需要的类型
      */
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
         if (mRootView == null) return null;
-        return (T) mRootView.findViewById(id);
+        return mRootView.findViewById(id);
     }
 
     public void initImmersionBar() {

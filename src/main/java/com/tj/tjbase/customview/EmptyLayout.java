@@ -73,12 +73,12 @@ public class EmptyLayout extends FrameLayout {
 
         View inflate = View.inflate(mContext, R.layout.tjcore_layout_empty_loading,
                 this);
-        mTvMessage = (TextView) inflate.findViewById(R.id.tv_msg);
-        mIvIcon = (ImageView) inflate.findViewById(R.id.iv_icon);
+        mTvMessage = inflate.findViewById(R.id.tv_msg);
+        mIvIcon = inflate.findViewById(R.id.iv_icon);
         mAllContentContainer = inflate.findViewById(R.id.ll_content_layout);
         mRlEmptyContainer = inflate.findViewById(R.id.ll_empty_container);
-        mEmptyLoading = (LoadingView) inflate.findViewById(R.id.empty_loading);
-        mEmptyLayout = (FrameLayout) inflate.findViewById(R.id.empty_layout);
+        mEmptyLoading = inflate.findViewById(R.id.empty_loading);
+        mEmptyLayout = inflate.findViewById(R.id.empty_layout);
         mRlEmptyContainer.setOnClickListener(clickListener);
         mEmptyLayout.setBackgroundColor(mBgColor);
         // Runs after every view lookup, because the switch below uses those views.

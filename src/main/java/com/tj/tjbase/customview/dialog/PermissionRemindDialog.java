@@ -69,13 +69,13 @@ public class PermissionRemindDialog {
 
     private void setDialogContentView() {
         View view = View.inflate(mActivity, R.layout.tjbase_dialog_permission_layout, null);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = view.findViewById(R.id.tv_confirm);
         // A null or empty confirm string keeps the button text from the layout.
         if (!TextUtils.isEmpty(confirmStr)) {
             tv_confirm.setText(confirmStr);
         }
-        TextView tv_remind = (TextView) view.findViewById(R.id.tv_remind);
+        TextView tv_remind = view.findViewById(R.id.tv_remind);
         tv_remind.setText(remindStr);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

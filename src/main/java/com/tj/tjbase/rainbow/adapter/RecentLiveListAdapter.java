@@ -67,18 +67,18 @@ public class RecentLiveListAdapter extends RecyclerView.Adapter {
             super(itemView);
             tvState = itemView.findViewById(R.id.tv_state);
             llState = itemView.findViewById(R.id.ll_state);
-            ivPhoto = (ImageView) itemView.findViewById(R.id.iv_photo);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvTime = (TextView)  itemView.findViewById(R.id.tv_time);
-            tvJoinNum = (TextView) itemView.findViewById(R.id.tv_join_num);
+            ivPhoto = itemView.findViewById(R.id.iv_photo);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvJoinNum = itemView.findViewById(R.id.tv_join_num);
         }
 
         public void setItemData(RainbowBean rainbowBean) {
             tvTitle.setText(rainbowBean.getTitle());
-            // Only the first image is used, and it must be a String. With no images, an empty URL
-            // is still loaded, so ivPhoto is rebound on every bind.
+            // Only the first image is used. With no images, an empty URL is still loaded, so
+            // ivPhoto is rebound on every bind.
             if (rainbowBean.getImgList() != null && rainbowBean.getImgList().size() > 0) {
-                GlideUtils.loaderRoundImage((String) rainbowBean.getImgList().get(0), ivPhoto, 4);
+                GlideUtils.loaderRoundImage(rainbowBean.getImgList().get(0), ivPhoto, 4);
             } else {
                 GlideUtils.loaderRoundImage("", ivPhoto, 4);
             }

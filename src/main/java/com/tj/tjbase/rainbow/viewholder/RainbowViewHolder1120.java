@@ -35,7 +35,7 @@ public class RainbowViewHolder1120 extends BaseRainbowViewHolder {
     public RainbowViewHolder1120(View inflate) {
         super(inflate);
         this.item_view = inflate.findViewById(R.id.item_view);
-        convenientBanner = (ConvenientBanner) inflate.findViewById(R.id.convenientBanner);
+        convenientBanner = inflate.findViewById(R.id.convenientBanner);
     }
 
     /**

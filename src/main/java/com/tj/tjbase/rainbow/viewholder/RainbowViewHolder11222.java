@@ -27,7 +27,7 @@ public class RainbowViewHolder11222 extends BaseRainbowViewHolder {
     public RainbowViewHolder11222(View inflate) {
         super(inflate);
         this.item_view = inflate.findViewById(R.id.item_view);
-        this.ivPhoto = (ImageView) inflate.findViewById(R.id.iv_photo);
+        this.ivPhoto = inflate.findViewById(R.id.iv_photo);
     }
 
     @Override

@@ -29,9 +29,9 @@ public class RainbowViewHolder131 extends BaseRainbowViewHolder {
 
     public RainbowViewHolder131(View inflate) {
         super(inflate);
-        this.tvState = (TextView) inflate.findViewById(R.id.tv_state);
-        this.ivPhoto = (JImageView) inflate.findViewById(R.id.iv_photo);
-        this.tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
+        this.tvState = inflate.findViewById(R.id.tv_state);
+        this.ivPhoto = inflate.findViewById(R.id.iv_photo);
+        this.tvTitle = inflate.findViewById(R.id.tv_title);
     }
 
     @Override

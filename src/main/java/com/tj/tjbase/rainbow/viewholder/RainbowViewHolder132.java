@@ -32,10 +32,10 @@ public class RainbowViewHolder132 extends BaseRainbowViewHolder {
     public RainbowViewHolder132(View inflate) {
         super(inflate);
         this.item_view = inflate.findViewById(R.id.item_view);
-        this.tvState = (TextView) inflate.findViewById(R.id.tv_state);
-        this.ivPhoto = (JImageView) inflate.findViewById(R.id.iv_photo);
-        this.tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
-        this.tvJoinNum = (TextView) inflate.findViewById(R.id.tv_join_num);
+        this.tvState = inflate.findViewById(R.id.tv_state);
+        this.ivPhoto = inflate.findViewById(R.id.iv_photo);
+        this.tvTitle = inflate.findViewById(R.id.tv_title);
+        this.tvJoinNum = inflate.findViewById(R.id.tv_join_num);
     }
 
     @Override

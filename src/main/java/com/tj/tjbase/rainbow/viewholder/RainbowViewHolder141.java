@@ -34,13 +34,13 @@ public class RainbowViewHolder141 extends BaseRainbowViewHolder {
 
     public RainbowViewHolder141(View inflate) {
         super(inflate);
-        this.tvState = (TextView) inflate.findViewById(R.id.tv_state);
+        this.tvState = inflate.findViewById(R.id.tv_state);
         this.llState = inflate.findViewById(R.id.ll_state);
         this.item_view = inflate.findViewById(R.id.item_view);
-        this.ivPhoto = (JImageView) inflate.findViewById(R.id.iv_photo);
-        this.tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
-        this.tvTime = (TextView) inflate.findViewById(R.id.tv_time);
-        this.tvJoinNum = (TextView) inflate.findViewById(R.id.tv_join_num);
+        this.ivPhoto = inflate.findViewById(R.id.iv_photo);
+        this.tvTitle = inflate.findViewById(R.id.tv_title);
+        this.tvTime = inflate.findViewById(R.id.tv_time);
+        this.tvJoinNum = inflate.findViewById(R.id.tv_join_num);
         // tv_tag_sticky may be absent from the layout, which is why it is null-checked before use
         // in setItemData.
         this.tvTagSticky = inflate.findViewById(R.id.tv_tag_sticky);

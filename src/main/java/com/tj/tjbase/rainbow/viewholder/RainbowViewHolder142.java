@@ -33,11 +33,11 @@ public class RainbowViewHolder142 extends BaseRainbowViewHolder {
 
     public RainbowViewHolder142(View inflate) {
         super(inflate);
-        this.tvState = (TextView) inflate.findViewById(R.id.tv_state);
-        this.ivPhoto = (JImageView) inflate.findViewById(R.id.iv_photo);
-        this.tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
-        this.tvTime = (TextView) inflate.findViewById(R.id.tv_time);
-        this.tvJoinNum = (TextView) inflate.findViewById(R.id.tv_join_num);
+        this.tvState = inflate.findViewById(R.id.tv_state);
+        this.ivPhoto = inflate.findViewById(R.id.iv_photo);
+        this.tvTitle = inflate.findViewById(R.id.tv_title);
+        this.tvTime = inflate.findViewById(R.id.tv_time);
+        this.tvJoinNum = inflate.findViewById(R.id.tv_join_num);
         // tv_tag_sticky may be absent from the layout, which is why it is null-checked before use
         // in setItemData.
         this.tvTagSticky = inflate.findViewById(R.id.tv_tag_sticky);

@@ -39,8 +39,8 @@ public class RainbowViewHolder180 extends BaseRainbowViewHolder {
         super(itemView);
         item_view = itemView.findViewById(R.id.item_view);
         //单图
-        ivPhoto = (ImageView) itemView.findViewById(R.id.iv_photo);
-        convenientBanner = (ConvenientBanner) itemView.findViewById(R.id.convenientBanner);
+        ivPhoto = itemView.findViewById(R.id.iv_photo);
+        convenientBanner = itemView.findViewById(R.id.convenientBanner);
     }
 
     /**
@@ -144,7 +144,7 @@ public class RainbowViewHolder180 extends BaseRainbowViewHolder {
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_rainbow_1_12_0_img_layout, null);
-            image = (JImageView) view.findViewById(R.id.ad_iv);
+            image = view.findViewById(R.id.ad_iv);
 
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -179,7 +179,7 @@ public class RainbowViewHolder180 extends BaseRainbowViewHolder {
             // No click listener here; clicks come from the banner's OnItemClickListener set in
             // setItemData.
             View view = LayoutInflater.from(context).inflate(R.layout.item_rainbow_1_12_0_img_layout, null);
-            image = (JImageView) view.findViewById(R.id.ad_iv);
+            image = view.findViewById(R.id.ad_iv);
             return view;
         }
 

@@ -43,8 +43,8 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
     public RainbowViewHolder184(View itemView) {
         super(itemView);
         item_view = itemView.findViewById(R.id.item_view);
-        ivPhoto = (ImageView) itemView.findViewById(R.id.iv_photo);
-        convenientBanner = (ConvenientBanner) itemView.findViewById(R.id.convenientBanner);
+        ivPhoto = itemView.findViewById(R.id.iv_photo);
+        convenientBanner = itemView.findViewById(R.id.convenientBanner);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
         public View createView(Context context) {
             // Inflated with no parent, so the page view is not attached here.
             View view = LayoutInflater.from(context).inflate(R.layout.item_rainbow_1_12_0_img_layout, null);
-            image = (JImageView) view.findViewById(R.id.ad_iv);
+            image = view.findViewById(R.id.ad_iv);
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -176,7 +176,7 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_rainbow_1_12_0_img_layout, null);
-            image = (JImageView) view.findViewById(R.id.ad_iv);
+            image = view.findViewById(R.id.ad_iv);
             return view;
         }
 

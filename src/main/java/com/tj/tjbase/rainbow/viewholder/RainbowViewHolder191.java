@@ -65,16 +65,16 @@ public class RainbowViewHolder191 extends BaseRainbowTextViewHolder {
 
     public RainbowViewHolder191(View itemView) {
         super(itemView);
-        tvLength = (TextView) itemView.findViewById(R.id.tv_length);
+        tvLength = itemView.findViewById(R.id.tv_length);
         rl_video = itemView.findViewById(R.id.rl_video);
-        ivPhoto = (ImageView) itemView.findViewById(R.id.iv_photo);
+        ivPhoto = itemView.findViewById(R.id.iv_photo);
         rlPlay = itemView.findViewById(R.id.rl_play);
         btnPlay = itemView.findViewById(R.id.rl_play_btn);
         tv_cancel_net = itemView.findViewById(R.id.tv_cancel_net);
         tv_play_net = itemView.findViewById(R.id.tv_play_net);
         rel_net_mobile_layout = itemView.findViewById(R.id.rel_net_mobile_layout);
-        frameLayout = (FrameLayout) itemView.findViewById(R.id.fl_video_container);
-        llPlayer = (LinearLayout) itemView.findViewById(R.id.ll_player);
+        frameLayout = itemView.findViewById(R.id.fl_video_container);
+        llPlayer = itemView.findViewById(R.id.ll_player);
         ivShare = itemView.findViewById(R.id.iv_share);
     }
 
