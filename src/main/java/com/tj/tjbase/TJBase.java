@@ -134,7 +134,7 @@ public class TJBase implements SwipeWindowHelper.OnGetActivityLifecycleHelper {
      * 初始化 友盟分享
      */
     public TJBase initUMShare(String umAppKey, String WeiXin_AppId, String WeiXin_Secret, String QQ_AppId, String QQ_key, String WeiBo_Key, String WeiBo_Secret) {
-        PlatformConfigInterface PlatformConfig = new PlatformConfigInterface() {
+        PlatformConfigInterface platformConfig = new PlatformConfigInterface() {
             @Override
             public Context getContext() {
                 return sContext;
@@ -191,7 +191,7 @@ public class TJBase implements SwipeWindowHelper.OnGetActivityLifecycleHelper {
                 return sContext.getPackageName() + ".fileProvider";
             }
         };
-        UmUtils.getInstance().init(PlatformConfig);
+        UmUtils.getInstance().init(platformConfig);
         return this;
     }
 
@@ -303,11 +303,11 @@ public class TJBase implements SwipeWindowHelper.OnGetActivityLifecycleHelper {
 
     /***************************************** 是否是app主进程 ******************************************/
     public boolean isAppProcess() {
-        String packageName = getProcessNames();
+        String processName = getProcessNames();
         // If the current pid is not found, the process is treated as not the main one, so the
         // player is not set up.
-        if (packageName == null) return false;
-        return packageName.equalsIgnoreCase(sContext.getPackageName());
+        if (processName == null) return false;
+        return processName.equalsIgnoreCase(sContext.getPackageName());
     }
 
     /**
