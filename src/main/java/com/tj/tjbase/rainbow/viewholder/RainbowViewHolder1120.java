@@ -54,9 +54,9 @@ public class RainbowViewHolder1120 extends BaseRainbowViewHolder {
         // The banner height is a quarter of the screen width less 20dp, with integer division. For
         // example, a 1080px screen at density 3 gives 1080 - 60 = 1020, so the height is 255px.
         ViewGroup.LayoutParams layoutParams = item_view.getLayoutParams();
-        int screenWidth = ViewUtils.getScreenWidth(item_view.getContext()) -
+        int bannerWidth = ViewUtils.getScreenWidth(item_view.getContext()) -
                 ViewUtils.dp2px(item_view.getContext(), 20.0F);
-        layoutParams.height = screenWidth / 4;
+        layoutParams.height = bannerWidth / 4;
         item_view.setLayoutParams(layoutParams);
 
         if (!convenientBanner.isTurning()) {
