@@ -150,43 +150,24 @@ public class AudioFragment extends JBaseFragment implements OnPlayerEventListene
 
                 Log.e("ZML","ErrorCode==>"+playbackStage.getErrorCode()+"  ErrorMessage==> "+playbackStage.getErrorMessage());
 
-                int i = -1;
                 switch (playbackStage.getStage()){
-                    case "START":
-                        i = 0;
-                        break;
-                    case "PAUSE":
-                        i = 1;
-                        break;
-                    case "STOP":
-                        i = 2;
-                        break;
-                    case "COMPLETION":
-                        i = 3;
-                        break;
-                    case "ERROR":
-                        i = 4;
-                        break;
-                }
-
-                switch (i){
-                    case 0:
+                    case PlaybackStage.START:
                         //开始
                         audioPlayStatus();
                         break;
-                    case 1:
+                    case PlaybackStage.PAUSE:
                         //暂停
                         ivControlStart.setBackgroundResource(R.mipmap.tjplayer_live_play);
                         break;
-                    case 2:
+                    case PlaybackStage.STOP:
                         //停止
                         audioStopStatus();
                         break;
-                    case 3:
+                    case PlaybackStage.COMPLETION:
                         //完成
                         ivControlStart.setBackgroundResource(R.mipmap.tjplayer_live_play);
                         break;
-                    case 4:
+                    case PlaybackStage.ERROR:
                         //失败
                         StarrySky.Companion.with().stopMusic();
                         break;
