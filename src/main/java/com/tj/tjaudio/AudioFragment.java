@@ -300,7 +300,7 @@ public class AudioFragment extends JBaseFragment implements OnPlayerEventListene
 
                 List<SongInfo> infos = new ArrayList<>();
                 SongInfo songInfo = new SongInfo();
-                songInfo.setSongId(String.valueOf(audioId));
+                songInfo.setSongId(audioId);
                 songInfo.setSongUrl(streamURL);
                 songInfo.setSongName(channelInfoName);
                 // This tag is what onResume compares against to decide whether the current song
@@ -346,8 +346,8 @@ public class AudioFragment extends JBaseFragment implements OnPlayerEventListene
                     return spanSize;
                 }
 
-                Object obj = mData.get(position);
-                if (obj instanceof FineColumnSectionBean) {
+                Object item = mData.get(position);
+                if (item instanceof FineColumnSectionBean) {
                     spanSize = 3;
                 }
                 return spanSize;
