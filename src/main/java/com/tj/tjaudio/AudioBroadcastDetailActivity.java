@@ -63,10 +63,10 @@ public class AudioBroadcastDetailActivity extends JBaseActivity {
         mPlayUrl = getIntent().getStringExtra("audio_broadcast_play_url");
         mPlayCover = getIntent().getStringExtra("audio_broadcast_play_cover");
 
-        mToolbar = (WrapToolbar) findViewById(R.id.wt_toolbar);
-        mWebView = (WebView) findViewById(R.id.web_view);
-        mAudioRotationView = (AudioRotationView) findViewById(R.id.audio_broadcast_cover);
-        mTextAudioTitle = (TextView) findViewById(R.id.audio_broadcast_title);
+        mToolbar = findViewById(R.id.wt_toolbar);
+        mWebView = findViewById(R.id.web_view);
+        mAudioRotationView = findViewById(R.id.audio_broadcast_cover);
+        mTextAudioTitle = findViewById(R.id.audio_broadcast_title);
         mBtnPlay = findViewById(R.id.audio_broadcast_play);
         mImgPlayPause = findViewById(R.id.audio_broadcast_play_pause);
         mImgPlayStart = findViewById(R.id.audio_broadcast_play_start);

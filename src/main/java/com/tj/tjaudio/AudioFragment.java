@@ -114,13 +114,13 @@ public class AudioFragment extends JBaseFragment implements OnPlayerEventListene
 
     @Override
     protected void initEventAndData() {
-        rvList = (RecyclerView) findViewById(R.id.rv_list);
-        ivCoverStart = (ImageView) findViewById(R.id.iv_cover_start);
-        audioCover = (ImageView) findViewById(R.id.audio_cover);
-        clControl = (ConstraintLayout) findViewById(R.id.cl_control);
-        ivControlStart = (ImageView) findViewById(R.id.iv_control_start);
-        tvBroadTitle = (TextView) findViewById(R.id.tv_broad_title);
-        ivShare = (ImageView) findViewById(R.id.iv_broad_share);
+        rvList = findViewById(R.id.rv_list);
+        ivCoverStart = findViewById(R.id.iv_cover_start);
+        audioCover = findViewById(R.id.audio_cover);
+        clControl = findViewById(R.id.cl_control);
+        ivControlStart = findViewById(R.id.iv_control_start);
+        tvBroadTitle = findViewById(R.id.tv_broad_title);
+        ivShare = findViewById(R.id.iv_broad_share);
 
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -74,7 +74,7 @@ public class RelatedAudioFragment extends JBaseFragment {
     @Override
     protected void initEventAndData() {
         page = new Page();
-        mRefreshLayout = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        mRefreshLayout = findViewById(R.id.srv_refresh);
         baseBinderAdapter = new BaseBinderAdapter();
         baseBinderAdapter.addItemBinder(AudioDetailRelatedBean.class, new RelatedAudioBinder(new RelatedAudioListener() {
             @Override

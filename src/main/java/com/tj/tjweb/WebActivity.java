@@ -47,7 +47,7 @@ public class WebActivity extends JBaseActivity {
         initView();
         initEvent();
 
-        errorView = (EmptyLayout) findViewById(R.id.view_error);
+        errorView = findViewById(R.id.view_error);
         errorView.setRetryListener(new EmptyLayout.OnRetryListener() {
             @Override
             public void onRetry() {

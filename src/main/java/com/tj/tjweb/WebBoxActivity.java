@@ -65,7 +65,7 @@ public class WebBoxActivity extends JBaseActivity {
     protected void initEventAndData() {
         initView();
         initEvent();
-        errorView = (EmptyLayout) findViewById(R.id.view_error);
+        errorView = findViewById(R.id.view_error);
         errorView.setRetryListener(new EmptyLayout.OnRetryListener() {
             @Override
             public void onRetry() {

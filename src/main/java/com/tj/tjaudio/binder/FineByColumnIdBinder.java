@@ -1,7 +1,5 @@
 package com.tj.tjaudio.binder;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tj.tjaudio.R;
@@ -22,6 +20,6 @@ public class FineByColumnIdBinder extends QuickItemBinder<FineByColumnIdBean> {
     public void convert(BaseViewHolder holder, FineByColumnIdBean data) {
         holder.setText(R.id.tv_column_title, data.getColumnTitle());
         holder.setText(R.id.tv_column_intro, data.getIntro());
-        GlideUtils.loaderRoundImage(data.getColumnListPicUrl(), (ImageView) holder.getView(R.id.iv_column_cover), 4);
+        GlideUtils.loaderRoundImage(data.getColumnListPicUrl(), holder.getView(R.id.iv_column_cover), 4);
     }
 }

@@ -1,7 +1,6 @@
 package com.tj.tjaudio.binder;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,7 +22,7 @@ public class FineColumnItemBinder extends QuickItemBinder<FineColumnItemBean> {
     @Override
     public void convert(BaseViewHolder holder, FineColumnItemBean data) {
         holder.setText(R.id.tv_column_name, data.getColumnName());
-        GlideUtils.loaderRoundImage(data.getColumnListPicUrl(), (ImageView) holder.getView(R.id.iv_column_cover), 4);
+        GlideUtils.loaderRoundImage(data.getColumnListPicUrl(), holder.getView(R.id.iv_column_cover), 4);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.tj.tjaudio.binder;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -29,7 +28,7 @@ public class RelatedAudioBinder extends QuickItemBinder<AudioDetailRelatedBean> 
         holder.setText(R.id.tv_title, data.getTitle());
         holder.setText(R.id.tv_duration, data.getDuration());
         holder.setText(R.id.tv_play_count, data.getPlayCount() + "次播放");
-        GlideUtils.loaderRoundImage(data.getImgUrl(), (ImageView) holder.getView(R.id.iv_cover), 4);
+        GlideUtils.loaderRoundImage(data.getImgUrl(), holder.getView(R.id.iv_cover), 4);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class AudioRotationView extends LinearLayout {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.tjaudio_view_audio_rotation, this, false);
-        mImageView = (ImageView) view.findViewById(R.id.audio_image_view);
+        mImageView = view.findViewById(R.id.audio_image_view);
         addView(view);
         LinearInterpolator lin = new LinearInterpolator();
         // One full turn takes 7000 ms at constant speed, about 51.4 degrees per second. Repeat
