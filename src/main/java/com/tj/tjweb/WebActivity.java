@@ -51,7 +51,7 @@ public class WebActivity extends JBaseActivity {
         errorView.setRetryListener(new EmptyLayout.OnRetryListener() {
             @Override
             public void onRetry() {
-                errorView.setEmptyStatus(1);
+                errorView.setEmptyStatus(EmptyLayout.STATUS_LOADING);
                 Uri uri = getIntent().getData();
                 if (uri != null) {
                     web.loadUrl(uri.toString());
@@ -201,7 +201,7 @@ public class WebActivity extends JBaseActivity {
                 wrapToolbar.setMainTitle(title);
             }
 
-            if (errorView.getEmptyStatus() == 1) {
+            if (errorView.getEmptyStatus() == EmptyLayout.STATUS_LOADING) {
                 errorView.hideAllView();
             }
 
@@ -226,9 +226,9 @@ public class WebActivity extends JBaseActivity {
 
         private void handleErrorCode() {
             if (!isNetworkConnected(getApplicationContext())) {
-                errorView.setEmptyStatus(2);
+                errorView.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             } else {
-                errorView.setEmptyStatus(6);
+                errorView.setEmptyStatus(EmptyLayout.STATUS_FAILED);
             }
         }
 

@@ -69,7 +69,7 @@ public class WebBoxActivity extends JBaseActivity {
         errorView.setRetryListener(new EmptyLayout.OnRetryListener() {
             @Override
             public void onRetry() {
-                errorView.setEmptyStatus(1);
+                errorView.setEmptyStatus(EmptyLayout.STATUS_LOADING);
                 // The box is opened with extras only: the page that failed is the one to load again.
                 String url = web.getUrl();
                 if (url != null) {
@@ -291,7 +291,7 @@ public class WebBoxActivity extends JBaseActivity {
                 }
             }
 
-            if (errorView.getEmptyStatus() == 1) {
+            if (errorView.getEmptyStatus() == EmptyLayout.STATUS_LOADING) {
                 errorView.hideAllView();
             }
         }
@@ -314,9 +314,9 @@ public class WebBoxActivity extends JBaseActivity {
 
         private void handleErrorCode() {
             if (!isNetworkConnected(getApplicationContext())) {
-                errorView.setEmptyStatus(2);
+                errorView.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             } else {
-                errorView.setEmptyStatus(6);
+                errorView.setEmptyStatus(EmptyLayout.STATUS_FAILED);
             }
         }
 
