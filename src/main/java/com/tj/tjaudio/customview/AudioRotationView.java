@@ -45,13 +45,13 @@ public class AudioRotationView extends LinearLayout {
         mImageView = view.findViewById(R.id.audio_image_view);
         addView(view);
         LinearInterpolator lin = new LinearInterpolator();
-        // One full turn takes 7000 ms at constant speed, about 51.4 degrees per second. Repeat
-        // mode 1 restarts from 0 each cycle, and -1 repeats without end.
+        // One full turn takes 7000 ms at constant speed, about 51.4 degrees per second. Each cycle
+        // restarts from 0, without end.
         mObjectAnimator = ObjectAnimator.ofFloat(mImageView, "rotation", 0f, 360f);
         mObjectAnimator.setDuration(7000);
         mObjectAnimator.setInterpolator(lin);
-        mObjectAnimator.setRepeatMode(1);//正向循环
-        mObjectAnimator.setRepeatCount(-1);//无限转圈圈
+        mObjectAnimator.setRepeatMode(ValueAnimator.RESTART);//正向循环
+        mObjectAnimator.setRepeatCount(ValueAnimator.INFINITE);//无限转圈圈
         mListener = new BroadcastAnimatorUpdateListener(mObjectAnimator);
         mObjectAnimator.addUpdateListener(mListener);
     }
