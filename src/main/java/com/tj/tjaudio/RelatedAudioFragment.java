@@ -47,7 +47,7 @@ public class RelatedAudioFragment extends JBaseFragment {
     private BaseBinderAdapter baseBinderAdapter;
     private DialogShare dialogShare;
 
-    private AudioColumnPageData relatedVideoBean;
+    private AudioColumnPageData audioColumnPageData;
 
     private List<FineByColumnIdBean> mByColumnIdData;
     private FineByColumnIdBean columnByColumnId;
@@ -153,20 +153,20 @@ public class RelatedAudioFragment extends JBaseFragment {
             @Override
             public void onSuccess(String result) {
 
-                relatedVideoBean = AudioParse.getRelatedVideoBean(result);
+                audioColumnPageData = AudioParse.getAudioColumnPageData(result);
                 // An unparseable page adds nothing. onFinished still stops the loading and refresh
                 // indicators.
-                if (relatedVideoBean == null) {
+                if (audioColumnPageData == null) {
                     return;
                 }
-                List<RelatedAudioBean> relatedAudioBeanList = relatedVideoBean.getRelatedAudioBeanList();
+                List<RelatedAudioBean> relatedAudioBeanList = audioColumnPageData.getRelatedAudioBeanList();
                 // On the first page setList replaces everything, so a refresh drops the rows of
                 // earlier pages.
                 if (page.isFirstPage()) {
                     if (mByColumnIdData != null && mByColumnIdData.size() > 0 ){
                         mData.addAll(mByColumnIdData);
                     }
-                    AudioTotalStageBean audioTotalStageBean = new AudioTotalStageBean(relatedVideoBean.getTotal());
+                    AudioTotalStageBean audioTotalStageBean = new AudioTotalStageBean(audioColumnPageData.getTotal());
                     mData.add(audioTotalStageBean);
                     List<AudioDetailRelatedBean> detailRelatedBeanList = RelatedAudioBean2AudioDetailRelatedBean(relatedAudioBeanList);
                     mData.addAll(detailRelatedBeanList);
@@ -242,12 +242,12 @@ public class RelatedAudioFragment extends JBaseFragment {
                         case NEWS_CARD:
                             //进入生成新闻卡片的界面
 
-                            if (relatedVideoBean == null || columnByColumnId == null) {
+                            if (audioColumnPageData == null || columnByColumnId == null) {
                                 return;
                             }
 
                             TJShareProviderImplWrap.getInstance().launchNewsCardActivity(mContext, new ShareCardBean(columnByColumnId.getColumnTitle(), columnByColumnId.getIntro(),
-                                    "", columnByColumnId.getColumnListPicUrl(), relatedVideoBean.getShareURL()));
+                                    "", columnByColumnId.getColumnListPicUrl(), audioColumnPageData.getShareURL()));
                             break;
 
                     }
@@ -271,8 +271,8 @@ public class RelatedAudioFragment extends JBaseFragment {
         }
         // The dialog appears only once both the column header and a page have loaded. Before that,
         // a share tap does nothing visible.
-        if (relatedVideoBean != null && columnByColumnId != null) {
-            dialogShare.showDialog(columnByColumnId.getColumnTitle(), columnByColumnId.getIntro(), columnByColumnId.getColumnListPicUrl(), relatedVideoBean.getShareURL());
+        if (audioColumnPageData != null && columnByColumnId != null) {
+            dialogShare.showDialog(columnByColumnId.getColumnTitle(), columnByColumnId.getIntro(), columnByColumnId.getColumnListPicUrl(), audioColumnPageData.getShareURL());
         }
     }
 

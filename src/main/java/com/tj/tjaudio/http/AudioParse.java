@@ -39,7 +39,7 @@ public class AudioParse extends BaseJsonParser {
         return data(result, FineByColumnIdBean.class);
     }
 
-    public static AudioColumnPageData getRelatedVideoBean(String result) {
+    public static AudioColumnPageData getAudioColumnPageData(String result) {
         return data(result, AudioColumnPageData.class);
     }
 
