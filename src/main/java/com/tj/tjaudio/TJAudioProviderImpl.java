@@ -14,8 +14,8 @@ import com.tj.tjbase.route.tjaudio.TJAudioProvider;
 @Route(path = "/provider/tjaudio")
 public class TJAudioProviderImpl implements TJAudioProvider {
     @Override
-    public void launchAudioDetailActivity(Context context, int order, int imgId, int imgVisib) {
-        AudioDetailActivity.launchAudioDetail(context, order, imgId, imgVisib);
+    public void launchAudioDetailActivity(Context context, int columnId, int selectedIndex, int from) {
+        AudioDetailActivity.launchAudioDetail(context, columnId, selectedIndex, from);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class TJAudioProviderImpl implements TJAudioProvider {
     }
 
     @Override
-    public void launchAudioBroadcastDetailActivity(Context context, String id, String depId, String waveId) {
-        AudioBroadcastDetailActivity.launchAudioBroadcastDetailActivity(context, id, depId, waveId);
+    public void launchAudioBroadcastDetailActivity(Context context, String title, String cover, String url) {
+        AudioBroadcastDetailActivity.launchAudioBroadcastDetailActivity(context, title, cover, url);
     }
 
     @Override
