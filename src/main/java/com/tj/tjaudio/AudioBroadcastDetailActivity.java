@@ -209,14 +209,14 @@ public class AudioBroadcastDetailActivity extends JBaseActivity {
 
 
     private void initAudioModel() {
-        ArrayList<SongInfo> mSongInfos = new ArrayList<>();
-        SongInfo audioModel1 = new SongInfo();
-        audioModel1.setSongId(mPlayId);
-        audioModel1.setSongName(mTitle);
-        audioModel1.setSongUrl(mPlayUrl);
-        audioModel1.setSongCover(mPlayCover);
-        mSongInfos.add(audioModel1);
-        StarrySky.Companion.with().updatePlayList(mSongInfos);
+        ArrayList<SongInfo> songInfos = new ArrayList<>();
+        SongInfo songInfo = new SongInfo();
+        songInfo.setSongId(mPlayId);
+        songInfo.setSongName(mTitle);
+        songInfo.setSongUrl(mPlayUrl);
+        songInfo.setSongCover(mPlayCover);
+        songInfos.add(songInfo);
+        StarrySky.Companion.with().updatePlayList(songInfos);
     }
 
 
