@@ -14,7 +14,7 @@ public interface TJAudioProvider extends IBaseProvider {
      * TJAudioProviderImplWrap calls these inside try/catch, so exceptions thrown here are printed,
      * not passed on.
      */
-    void launchAudioDetailActivity(Context context, int contentId, int selectedIndex, int from);
+    void launchAudioDetailActivity(Context context, int columnId, int selectedIndex, int from);
 
     void launchAudioStandDetailActivity(Context context, BaseContent baseContent);
 

@@ -33,9 +33,9 @@ public class TJAudioProviderImplWrap {
     /**
      * These wrapper names drop the Activity suffix of the provider methods they call.
      */
-    public void launchAudioDetail(Context context, int contentId, int selectedIndex, int from) {
+    public void launchAudioDetail(Context context, int columnId, int selectedIndex, int from) {
         try {
-            tjAudioProvider.launchAudioDetailActivity(context, contentId, selectedIndex, from);
+            tjAudioProvider.launchAudioDetailActivity(context, columnId, selectedIndex, from);
         } catch (Exception e) {
             e.printStackTrace();
         }
