@@ -8,7 +8,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.modulestandin.ModuleStandInApi;
 import com.tj.tjbase.bean.Ad;
-import com.tj.tjbase.bean.JSONObject;
+import org.json.JSONObject;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjbase.http.CallBack;
 import com.tj.tjbase.route.tjad.TJAdProvider;

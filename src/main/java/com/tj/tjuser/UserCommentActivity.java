@@ -1,6 +1,6 @@
 package com.tj.tjuser;
 
-import com.tj.tjbase.bean.JSONObject;
+import org.json.JSONObject;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.http.CallBack;
 import com.tj.tjuser.http.UserApi;

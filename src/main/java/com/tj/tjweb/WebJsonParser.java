@@ -2,7 +2,7 @@ package com.tj.tjweb;
 
 import android.text.TextUtils;
 
-import com.tj.tjbase.bean.JSONObject;
+import org.json.JSONObject;
 import com.tj.tjbase.http.BaseJsonParser;
 
 public class WebJsonParser extends BaseJsonParser {

@@ -17,7 +17,7 @@ import com.melrelor.sanyadailys.ui.news.ColumnDetailActivity;
 import com.melrelor.sanyadailys.ui.news.NewsDetailTemplateActivity;
 import com.melrelor.sanyadailys.ui.special.SpecialActivity;
 import com.tj.tjbase.bean.BaseContent;
-import com.tj.tjbase.bean.JSONObject;
+import org.json.JSONObject;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjbase.http.CallBack;
 import com.tj.tjbase.function.comment.CommentBean;

@@ -3,7 +3,7 @@ package com.tj.baoliao.http;
 import com.tj.baoliao.bean.BaoLiaoListBean;
 import com.tj.baoliao.bean.CommentArrBean;
 import com.tj.baoliao.bean.TagsBean;
-import com.tj.tjbase.bean.JSONObject;
+import org.json.JSONObject;
 import com.tj.tjbase.bean.Result;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjbase.utils.GsonTool;

@@ -2,7 +2,7 @@ package com.tj.tjbase.upfile;
 
 import android.content.Context;
 
-import com.tj.tjbase.bean.JSONObject;
+import org.json.JSONObject;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.http.BaseApi;
 import com.tj.tjbase.http.BaseJsonParser;

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tj.tjbase.base.JBaseFragment;
-import com.tj.tjbase.bean.JSONObject;
+import org.json.JSONObject;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.Result;
 import com.tj.tjbase.bean.User;

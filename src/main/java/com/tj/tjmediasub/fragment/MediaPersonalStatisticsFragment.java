@@ -3,7 +3,7 @@ package com.tj.tjmediasub.fragment;
 import android.text.TextUtils;
 
 import com.tj.tjbase.base.JBaseFragment;
-import com.tj.tjbase.bean.JSONObject;
+import org.json.JSONObject;
 import com.tj.tjbase.customview.EmptyLayout;
 import com.tj.tjbase.utils.GsonTool;
 import com.tj.tjmediasub.R;

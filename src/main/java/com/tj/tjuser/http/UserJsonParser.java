@@ -2,8 +2,8 @@ package com.tj.tjuser.http;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tj.tjbase.bean.JSONArray;
-import com.tj.tjbase.bean.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import com.tj.tjbase.bean.ThirdPlatform;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.http.BaseJsonParser;

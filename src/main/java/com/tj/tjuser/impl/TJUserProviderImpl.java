@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.melrelor.sanyadailys.ui.history.HistoryActivity;
 import com.melrelor.sanyadailys.ui.user.UserMineSimFragment;
-import com.tj.tjbase.bean.JSONObject;
+import org.json.JSONObject;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.http.BaseJsonParser;

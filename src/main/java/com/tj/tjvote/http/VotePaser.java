@@ -2,8 +2,8 @@ package com.tj.tjvote.http;
 
 import android.text.TextUtils;
 
-import com.tj.tjbase.bean.JSONArray;
-import com.tj.tjbase.bean.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import com.tj.tjbase.bean.TemplateStyle;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.http.BaseJsonParser;

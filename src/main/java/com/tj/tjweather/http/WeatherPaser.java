@@ -1,7 +1,7 @@
 package com.tj.tjweather.http;
 
-import com.tj.tjbase.bean.JSONArray;
-import com.tj.tjbase.bean.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjweather.bean.WeatherCity;
 

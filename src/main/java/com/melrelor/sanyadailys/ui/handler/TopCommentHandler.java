@@ -7,7 +7,7 @@ import com.melrelor.sanyadailys.bean.TopComment;
 import com.melrelor.sanyadailys.db.TopCommentDao;
 import com.melrelor.sanyadailys.ui.base.CallbackInterface;
 import com.melrelor.sanyadailys.ui.base.ZanCallbackInterface;
-import com.melrelor.sanyadailys.utils.JSONObject;
+import org.json.JSONObject;
 import com.tj.tjbase.utils.ToastUtils;
 
 import org.xutils.common.Callback;

@@ -22,7 +22,7 @@ import com.tj.basesharelibrary.ThirdPlatformLoginCallback;
 import com.tj.basesharelibrary.ThirdPlatformLoginUtil;
 import com.tj.basesharelibrary.ToastTools;
 import com.tj.tjbase.base.JBaseFragment;
-import com.tj.tjbase.bean.JSONObject;
+import org.json.JSONObject;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.Result;
 import com.tj.tjbase.bean.SharedUser;

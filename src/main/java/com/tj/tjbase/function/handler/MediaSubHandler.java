@@ -1,7 +1,7 @@
 package com.tj.tjbase.function.handler;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.tj.tjbase.bean.JSONObject;
+import org.json.JSONObject;
 import com.tj.tjbase.bean.MediaSubMessageEvent;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.http.BaseApi;
