@@ -138,7 +138,7 @@ public class FindServiceTest extends AppTestBase {
         Activity special = openService(serviceCentre(), "城市专题");
         TabLayout tabs = special.findViewById(R.id.fragment_tab);
         assertTrue(runUntil(() -> tabs.getTabCount() == 2, 5000));
-        ((View) tabs.getTabAt(1).view).performClick();   // each layout no longer asks for another: the looper goes idle
+        ((View) tabs.getTabAt(1).view).performClick();   // a layout asks for no other one, so the looper goes idle
         run(300);
         assertEquals(1, tabs.getSelectedTabPosition());
         special.findViewById(R.id.column_sub_btn).performClick();

@@ -50,7 +50,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Issue 8: opening an article from a card, and what its page and bottom bar do against the server. */
+/** Opening an article from a card, and what its page and bottom bar do against the server. */
 public class ArticleTest extends NewsTestSupport {
 
     @Before

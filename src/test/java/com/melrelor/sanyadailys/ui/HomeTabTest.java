@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: the home tab's subscribed columns, column editing and search. */
+/** The home tab's subscribed columns, column editing and search. */
 public class HomeTabTest extends NewsTestSupport {
 
     private static List<String> tabTitles(ViewPager pager) {

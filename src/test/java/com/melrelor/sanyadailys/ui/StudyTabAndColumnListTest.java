@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6: the study tab and the column lists with the date filter (study column 4 + its children: 21 articles). */
+/** The study tab and the column lists with the date filter (study column 4 + its children: 21 articles). */
 public class StudyTabAndColumnListTest extends NewsTestSupport {
 
     @SuppressWarnings("unchecked")

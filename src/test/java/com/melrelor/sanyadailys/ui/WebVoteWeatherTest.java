@@ -34,7 +34,7 @@ import com.tj.tjweb.WebMainPageFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 11: the portal tab, votes (mine tab → 我的投票) and weather (服务中心 → 天气) against the stand-in server. */
+/** The portal tab, votes (mine tab → 我的投票) and weather (服务中心 → 天气) against the stand-in server. */
 public class WebVoteWeatherTest extends NewsTestSupport {
 
     private static String text(Activity a, int id) {
