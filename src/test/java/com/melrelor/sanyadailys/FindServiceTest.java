@@ -126,7 +126,7 @@ public class FindServiceTest extends AppTestBase {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 3600, MotionEvent.ACTION_UP, 540, -550, 0));
         run(300);
         assertTrue(lm.findFirstVisibleItemPosition() > 0);
-        ((View) ((TabLayout) all.findViewById(R.id.tablayout_label)).getTabAt(0).view).performClick();
+        ((TabLayout) all.findViewById(R.id.tablayout_label)).getTabAt(0).view.performClick();
         run(300);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 400);
@@ -138,7 +138,7 @@ public class FindServiceTest extends AppTestBase {
         Activity special = openService(serviceCentre(), "城市专题");
         TabLayout tabs = special.findViewById(R.id.fragment_tab);
         assertTrue(runUntil(() -> tabs.getTabCount() == 2, 5000));
-        ((View) tabs.getTabAt(1).view).performClick();   // a layout asks for no other one, so the looper goes idle
+        tabs.getTabAt(1).view.performClick();   // a layout asks for no other one, so the looper goes idle
         run(300);
         assertEquals(1, tabs.getSelectedTabPosition());
         special.findViewById(R.id.column_sub_btn).performClick();
