@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class AppStartTest extends AppTestBase {
         skip.performClick();
         Activity main = runToMain(splash);
 
-        ViewGroupItems tabs = new ViewGroupItems(main.findViewById(R.id.main_bottom_tab));
+        BottomTabs tabs = new BottomTabs(main.findViewById(R.id.main_bottom_tab));
         assertEquals(List.of("首页", "政务服务", "学习", "数字报", "我的"), tabs.titles);
         assertEquals(server.baseUrl() + "img/tab_home_on.png", tabs.items.get(0).getMainTabBean().getCheckedPicUrl());
         assertEquals(server.baseUrl() + "img/tab_mine.png", tabs.items.get(4).getMainTabBean().getUncheckPicUrl());
@@ -91,7 +92,7 @@ public class AppStartTest extends AppTestBase {
     public void theImageAdShowsWithItsCountdownAndThenOpensMain() {
         Activity splash = launchAndAgree();
         TextView countdown = splash.findViewById(R.id.daojishi_miaoshu);
-        assertTrue(runUntil(() -> countdown.isShown(), 60000));
+        assertTrue(runUntil(countdown::isShown, 60000));
         assertEquals("5s", countdown.getText().toString());   // 3 s + 2 s of the node's two image ads
         run(1000);
         assertEquals("4s", countdown.getText().toString());
@@ -114,11 +115,12 @@ public class AppStartTest extends AppTestBase {
         assertNotNull(runToMain(splash));
     }
 
-    private static class ViewGroupItems {
+    /** The bottom bar's tab items and their titles. */
+    private static class BottomTabs {
         final List<MainBottomItemView> items = new ArrayList<>();
         final List<String> titles = new ArrayList<>();
 
-        ViewGroupItems(android.view.ViewGroup bar) {
+        BottomTabs(ViewGroup bar) {
             for (int i = 0; i < bar.getChildCount(); i++) {
                 MainBottomItemView item = (MainBottomItemView) bar.getChildAt(i);
                 items.add(item);

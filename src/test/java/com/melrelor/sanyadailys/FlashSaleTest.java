@@ -40,9 +40,9 @@ public class FlashSaleTest extends AppTestBase {
         };
     }
 
-    private static JSONObject data(Callback call) throws Throwable {
+    private static JSONObject data(Request request) throws Throwable {
         String[] answer = new String[1];
-        call.send(new CallBack<String>() {
+        request.send(new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 answer[0] = result;
@@ -52,7 +52,8 @@ public class FlashSaleTest extends AppTestBase {
         return new JSONObject(answer[0]).getJSONObject("data");
     }
 
-    private interface Callback {
+    /** One call of the shop's API, handed the callback that takes its answer. */
+    private interface Request {
         void send(CallBack<String> cb) throws Throwable;
     }
 

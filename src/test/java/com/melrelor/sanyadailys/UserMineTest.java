@@ -42,7 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The mine tab and the user module, from the app's start against the stand-in server. */
 public class UserMineTest extends AppTestBase {
@@ -136,7 +138,7 @@ public class UserMineTest extends AppTestBase {
         run(100);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_collect_delete).performClick();
         assertTrue(runUntil(() -> rv.getAdapter().getItemCount() == 0, 3000));
-        assertEquals(0, server.store().<java.util.Map<String, java.util.Map<?, ?>>>state("collections", java.util.HashMap::new).get("1001").size());
+        assertEquals(0, server.store().<Map<String, Map<?, ?>>>state("collections", HashMap::new).get("1001").size());
     }
 
     @Test
@@ -169,7 +171,7 @@ public class UserMineTest extends AppTestBase {
         feedback.findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-        assertNull(server.store().<java.util.List<?>>state("feedbacks", () -> null));
+        assertNull(server.store().<List<?>>state("feedbacks", () -> null));
     }
 
     /** Titles of the articles the home tab's column pages show. */

@@ -1,6 +1,7 @@
 package com.melrelor.sanyadailys.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.melrelor.sanyadailys.AppTestBase;
 import com.melrelor.sanyadailys.R;
 import com.melrelor.sanyadailys.bean.Content;
 import com.melrelor.sanyadailys.ui.basic.MainActivity;
@@ -139,9 +139,9 @@ public class ArticleTest extends NewsTestSupport {
         JSONObject body = body(a);
         assertEquals(26, body.getInt("id"));
         assertEquals("学习园地：每日一课", body.getString("title"));
-        assertTrue(body.getString("text").contains("<img src=\"" + AppTestBase.server.baseUrl() + "img/art_26_1.png\""));   // not file:///img/
-        JSONObject server = new JSONObject(get("getImageTextContentById?id=26")).getJSONObject("data");
-        assertEquals(server.getString("text"), body.getString("text"));
+        assertTrue(body.getString("text").contains("<img src=\"" + server.baseUrl() + "img/art_26_1.png\""));   // not file:///img/
+        JSONObject served = new JSONObject(get("getImageTextContentById?id=26")).getJSONObject("data");
+        assertEquals(served.getString("text"), body.getString("text"));
     }
 
     private static int topCount(int id) throws Exception {
@@ -214,7 +214,7 @@ public class ArticleTest extends NewsTestSupport {
 
         collect.performClick();
         assertTrue(runUntil(() -> "收藏".contentEquals(collect.getText()), 5000));
-        assertTrue(!get("listCollection?memberId=1001").contains("\"contentId\":7"));
+        assertFalse(get("listCollection?memberId=1001").contains("\"contentId\":7"));
 
         page(a, "subscribeWeMedia", 1);   // article 7 is one of media channel 1's
         assertTrue(runUntil(() -> ((Content) field(a, "content")).getSelfMediaFre().isSubscribeStatus(), 5000));

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrelor.sanyadailys.R;
@@ -66,7 +67,7 @@ public class WebVoteWeatherTest extends NewsTestSupport {
     }
 
     private static RecyclerView voteList(Activity a, int type) {
-        for (androidx.fragment.app.Fragment f : ((VoteListWithMineActivity) a).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((VoteListWithMineActivity) a).getSupportFragmentManager().getFragments()) {
             if (f instanceof VoteListFragment && f.getArguments().getInt("type") == type) {
                 return ((SmartRefreshView) f.getView().findViewById(R.id.srv_vote_list)).getRecyclerView();
             }
@@ -108,9 +109,9 @@ public class WebVoteWeatherTest extends NewsTestSupport {
         assertEquals("已投票", text(again, R.id.btn_vote));
         assertFalse(again.findViewById(R.id.btn_vote).isEnabled());
         assertEquals("21票 32%", ((TextView) ((ViewGroup) again.findViewById(R.id.ll_vote_items)).getChildAt(0).findViewById(R.id.tv_option_count)).getText().toString());
-        Activity lists2 = openMenu(main, "我的投票");
-        assertTrue(runUntil(() -> voteList(lists2, 1).getAdapter().getItemCount() == 1, 5000));
-        RecyclerView mine = voteList(lists2, 1);
+        Activity reopened = openMenu(main, "我的投票");
+        assertTrue(runUntil(() -> voteList(reopened, 1).getAdapter().getItemCount() == 1, 5000));
+        RecyclerView mine = voteList(reopened, 1);
         layout(mine, 1920);
         assertTrue(texts(mine.getChildAt(0)).toString().contains("市民最关心的民生实事"));
     }
