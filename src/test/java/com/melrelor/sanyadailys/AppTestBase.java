@@ -80,7 +80,7 @@ public abstract class AppTestBase {
      * test's. It is never left null, as requests still out from the last test would fail on it.
      */
     @Before
-    public void clearPrefs() throws Exception {
+    public void resetKeptState() throws Exception {
         Field app = x.Ext.class.getDeclaredField("app");
         app.setAccessible(true);
         app.set(null, RuntimeEnvironment.getApplication());
