@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.tj.tjmediasub.bean.MediaColumnBean;
+import com.tj.tjmediasub.bean.MediaConstant;
 import com.tj.tjmediasub.fragment.MediaFollowListFragment;
 import com.tj.tjmediasub.fragment.MediaMineFragment;
 import com.tj.tjmediasub.fragment.MediaNewestListFragment;
@@ -43,10 +44,10 @@ public class MediaHomePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         MediaColumnBean mediaColumnBean = tabColumns.get(position);
-        if (mediaColumnBean.getId() == 2){
+        if (mediaColumnBean.getId() == MediaConstant.ColunmMedia_SubMy){
             MediaFollowListFragment fragment = MediaFollowListFragment.newInstance();
             return fragment;
-        }else if (mediaColumnBean.getId() == 1){
+        }else if (mediaColumnBean.getId() == MediaConstant.ColunmMedia_New){
             MediaNewestListFragment fragment = MediaNewestListFragment.newInstance(mediaColumnBean.getId());
             return fragment;
         }else {

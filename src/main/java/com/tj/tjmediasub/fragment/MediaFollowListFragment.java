@@ -53,7 +53,7 @@ public class MediaFollowListFragment extends JBaseFragment implements
      * Overwritten by the server's type. It matches MediaConstant.Media_* and drives the header
      * title, the content request and where "more" leads.
      */
-    private int mRecommendOrSubscribe=1; //1是推荐，2是我的关注
+    private int mRecommendOrSubscribe=MediaConstant.Media_Recommend; //1是推荐，2是我的关注
 
     public static MediaFollowListFragment newInstance() {
         return new MediaFollowListFragment();

@@ -12,6 +12,7 @@ import com.tj.tjbase.customview.flycotab.SlidingTabLayout;
 import com.tj.tjmediasub.R;
 import com.tj.tjmediasub.adapter.MediaHomePagerAdapter;
 import com.tj.tjmediasub.bean.MediaColumnBean;
+import com.tj.tjmediasub.bean.MediaConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,16 +47,14 @@ public class MediaHomeFragment extends JBaseFragment {
 
         columns = new ArrayList<>();
         MediaColumnBean mediaColumnBean1 = new MediaColumnBean();
-        // Tab ids 1 to 3 equal MediaConstant.ColunmMedia_New, ColunmMedia_SubMy and
-        // ColumnMedia_MineMedia.
         mediaColumnBean1.setName("\u4e09\u4e9a\u53f7");
-        mediaColumnBean1.setId(1);
+        mediaColumnBean1.setId(MediaConstant.ColunmMedia_New);
         MediaColumnBean mediaColumnBean2 = new MediaColumnBean();
         mediaColumnBean2.setName("\u6211\u7684\u5173\u6ce8");
-        mediaColumnBean2.setId(2);
+        mediaColumnBean2.setId(MediaConstant.ColunmMedia_SubMy);
         MediaColumnBean mediaColumnBean3 = new MediaColumnBean();
         mediaColumnBean3.setName("\u6211\u7684\u4e09\u4e9a\u53f7");
-        mediaColumnBean3.setId(3);
+        mediaColumnBean3.setId(MediaConstant.ColumnMedia_MineMedia);
         // The order of adds is the tab order: id 2 first, then 1, then 3.
         columns.add(mediaColumnBean2);
         columns.add(mediaColumnBean1);

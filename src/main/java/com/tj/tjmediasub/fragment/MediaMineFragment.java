@@ -128,25 +128,25 @@ public class MediaMineFragment extends JBaseFragment implements View.OnClickList
         // views unchanged.
         switch (status)
         {
-            case 1: // 未注册
+            case MediaStateManager.MEDIA_STATE_NONE: // 未注册
                 mViewNone.setVisibility(View.VISIBLE);
                 mViewFailed.setVisibility(View.GONE);
                 mViewAuditing.setVisibility(View.GONE);
                 removePassFragment();
                 break;
-            case 2:// 审核中
+            case MediaStateManager.MEDIA_STATE_AUDITING:// 审核中
                 mViewNone.setVisibility(View.GONE);
                 mViewFailed.setVisibility(View.GONE);
                 mViewAuditing.setVisibility(View.VISIBLE);
                 removePassFragment();
                 break;
-            case 3:// 未通过
+            case MediaStateManager.MEDIA_STATE_FAILED:// 未通过
                 mViewNone.setVisibility(View.GONE);
                 mViewFailed.setVisibility(View.VISIBLE);
                 mViewAuditing.setVisibility(View.GONE);
                 removePassFragment();
                 break;
-            case 4://已通过，显示媒体数据页面
+            case MediaStateManager.MEDIA_STATE_PASSED://已通过，显示媒体数据页面
                 mViewNone.setVisibility(View.GONE);
                 mViewFailed.setVisibility(View.GONE);
                 mViewAuditing.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class MediaMineFragment extends JBaseFragment implements View.OnClickList
     {
         // The null check covers a call made before initEventAndData has bound the view.
         if (mEmptyView != null)
-            mEmptyView.setEmptyStatus(1);
+            mEmptyView.setEmptyStatus(EmptyLayout.STATUS_LOADING);
     }
 
     private void hideMediaLoading()
@@ -210,7 +210,7 @@ public class MediaMineFragment extends JBaseFragment implements View.OnClickList
     private void showMediaError()
     {
         if (mEmptyView != null)
-            mEmptyView.setEmptyStatus(2);
+            mEmptyView.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
     }
 
     private void removePassFragment()

@@ -61,9 +61,9 @@ public class MediaPersonalStatisticsFragment extends JBaseFragment {
 										GsonTool.fromJson(jsonObject.toString(), PersonalStatisticsBean.class);
 								if (bean != null) {
 									hideMediaLoading();
-									mStatisticsNews.setStatisticsData(1, bean.getImageTextStatistics());
-									mStatisticsVideo.setStatisticsData(2, bean.getVideoMaterialStatistics());
-									mStatisticsPicture.setStatisticsData(3, bean.getAtlasStatistics());
+									mStatisticsNews.setStatisticsData(PersonalStatisticsView.TYPE_NEWS, bean.getImageTextStatistics());
+									mStatisticsVideo.setStatisticsData(PersonalStatisticsView.TYPE_VIDEO, bean.getVideoMaterialStatistics());
+									mStatisticsPicture.setStatisticsData(PersonalStatisticsView.TYPE_PICTURE, bean.getAtlasStatistics());
 								} else {
 									showMediaError();
 								}
@@ -93,7 +93,7 @@ public class MediaPersonalStatisticsFragment extends JBaseFragment {
 	 */
 	private void showMediaLoading() {
 		if (mStatisticsEmpty != null) {
-			mStatisticsEmpty.setEmptyStatus(1);
+			mStatisticsEmpty.setEmptyStatus(EmptyLayout.STATUS_LOADING);
 		}
 	}
 
@@ -111,7 +111,7 @@ public class MediaPersonalStatisticsFragment extends JBaseFragment {
 	 */
 	private void showMediaError() {
 		if (mStatisticsEmpty != null) {
-			mStatisticsEmpty.setEmptyStatus(2);
+			mStatisticsEmpty.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
 		}
 	}
 }

@@ -8,6 +8,7 @@ import com.tj.tjbase.http.jsonapi.JsonApi;
 import com.tj.tjbase.http.jsonapi.JsonApiBean;
 import com.tj.tjbase.http.jsonapi.JsonCallBack;
 import com.tj.tjbase.utils.StrMd5;
+import com.tj.tjmediasub.bean.MediaConstant;
 
 import java.util.HashMap;
 
@@ -67,10 +68,10 @@ public class MediaSubApi extends BaseApi {
 	 * @param callback
 	 */
 	public static void listRecommendORMySubscribeContent(int type, Page page, Callback.CommonCallback<String> callback) {
-		if (type == 1) {
+		if (type == MediaConstant.Media_Recommend) {
 			//推荐
 			listRecommendFreChannelContent(page, callback);
-		} else if (type == 2) {
+		} else if (type == MediaConstant.Media_SubscribeFreChannel) {
 			//我订阅的
 			listMySubscribeContent(page, callback);
 		}
