@@ -77,12 +77,12 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
             name = intent.getStringExtra(Media_Name);
             imageurl = intent.getStringExtra(Media_ImageUrl);
         }
-        wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
+        wrapToolbar = findViewById(R.id.wrapToolbar);
         wrapToolbar.setMainTitle("留言版");
         wrapToolbar.setRightText("我要留言");
         wrapToolbar.setRightTextVisibility(true);
         wrapToolbar.setRightTextColor(getResources().getColor(R.color.tjmediasub_messageboard_blue));
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_class);
+        recyclerView = findViewById(R.id.recyclerview_class);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
@@ -90,7 +90,7 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
         recyclerView.setAdapter(mediaBoardLabelAdapter);
 
         //刷新组件
-        mRefreshLayout = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        mRefreshLayout = findViewById(R.id.srv_refresh);
         // 设置布局管理器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -58,14 +58,14 @@ public class MineMediaRegisterActivity extends JBaseActivity implements View.OnC
     }
 
     private void initView() {
-        mRegisterPhone = (EditText) findViewById(R.id.media_register_phone);
-        mRegisterPhoneCode = (EditText) findViewById(R.id.media_register_phone_code);
-        mRegisterGetPhoneCode = (TextView) findViewById(R.id.media_register_get_phone_code);
-        mRegisterPwd = (EditText) findViewById(R.id.media_register_pwd);
-        mRegisterPwdConfirm = (EditText) findViewById(R.id.media_register_pwd_confirm);
-        mBtnRegister = (View) findViewById(R.id.media_register_btn);
-        mRegisterPrivacyCheck = (CheckBox) findViewById(R.id.media_register_privacy_checkbox);
-        mRegisterPrivacy = (TextView) findViewById(R.id.media_register_privacy);
+        mRegisterPhone = findViewById(R.id.media_register_phone);
+        mRegisterPhoneCode = findViewById(R.id.media_register_phone_code);
+        mRegisterGetPhoneCode = findViewById(R.id.media_register_get_phone_code);
+        mRegisterPwd = findViewById(R.id.media_register_pwd);
+        mRegisterPwdConfirm = findViewById(R.id.media_register_pwd_confirm);
+        mBtnRegister = findViewById(R.id.media_register_btn);
+        mRegisterPrivacyCheck = findViewById(R.id.media_register_privacy_checkbox);
+        mRegisterPrivacy = findViewById(R.id.media_register_privacy);
 
         mBtnRegister.setOnClickListener(this);
         mRegisterGetPhoneCode.setOnClickListener(this);

@@ -76,7 +76,7 @@ public class MediaCategoryItemAdapter extends RecyclerView.Adapter<RecyclerView.
         public MediaCategoryViewHolder(View itemView, Context context) {
             super(itemView);
             this.mContext = context;
-            title_colunm = (TextView) itemView.findViewById(R.id.channel_title);
+            title_colunm = itemView.findViewById(R.id.channel_title);
         }
 
         public void onBind(MediaSelfCategoryBean mediaSelfCategoryBean) {

@@ -55,13 +55,13 @@ public class MediaMyLamItemProviderNormal extends BaseItemProvider<MediaMyLamEnt
         //内容
         helper.setText(R.id.tv_problem, data.getLeaveWord());
         //isOpen
-        JTextView isOpenText = ((JTextView) helper.getView(R.id.tv_isOpen));
+        JTextView isOpenText = helper.getView(R.id.tv_isOpen);
         // Only 1 counts as public; any other value shows the closed icon.
         boolean isPublic = data.getIsOpen()==1;
         Drawable isPublicDrawable = isPublic ?getContext().getResources().getDrawable(R.mipmap.tjmedia_icon_open) :getContext().getResources().getDrawable(R.mipmap.tjmedia_icon_close);
         isOpenText.setBackground(isPublicDrawable);
         //留言处理状态
-        TextView replyState = ((TextView) helper.getView(R.id.tv_reply_state));
+        TextView replyState = helper.getView(R.id.tv_reply_state);
         // Only status 1 is treated as replied; every other value gets the unreplied text,
         // background and color.
         boolean isReply = data.getStatus()==1;
@@ -98,7 +98,7 @@ public class MediaMyLamItemProviderNormal extends BaseItemProvider<MediaMyLamEnt
             llNineContainer.setVisibility(View.GONE);
         }
         //视频
-        RelativeLayout playLayout = (RelativeLayout) helper.getView(R.id.rl_video);
+        RelativeLayout playLayout = helper.getView(R.id.rl_video);
         final ImageView ivVideo = helper.getView(R.id.iv_video);
         // When a stream exists, getStreamInfo() must be non-null. The grid is hidden even if the
         // container above was shown for pictures.

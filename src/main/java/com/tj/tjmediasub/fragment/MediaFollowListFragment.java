@@ -80,7 +80,7 @@ public class MediaFollowListFragment extends JBaseFragment implements
      * 初始化控件
      */
     private void initview() {
-        mRefreshLayout = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        mRefreshLayout = findViewById(R.id.srv_refresh);
         mAdapter = new BaseBinderAdapter();
         // Binders are keyed by class: the header is MediaTopFollowBean and rows are
         // MediaNewestListBean. Any other type placed in mData has no binder.

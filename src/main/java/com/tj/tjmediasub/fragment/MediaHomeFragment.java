@@ -87,9 +87,9 @@ public class MediaHomeFragment extends JBaseFragment {
      * 初始化布局
      */
     private void initView() {
-        mMediaRootView = (LinearLayout) findViewById(R.id.media_home_root);
-        tabLayout = (SlidingTabLayout) findViewById(R.id.media_tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.media_view_pager);
+        mMediaRootView = findViewById(R.id.media_home_root);
+        tabLayout = findViewById(R.id.media_tab_layout);
+        viewPager = findViewById(R.id.media_view_pager);
 
     }
 

@@ -58,7 +58,7 @@ public class MediaMineFragment extends JBaseFragment implements View.OnClickList
         // Views are bound before registerObserver and requestData, because the observers and the
         // request callback both use these fields.
         mViewNoLogin = findViewById(R.id.media_state_no_login);
-        mEmptyView = (EmptyLayout) findViewById(R.id.media_loading_view);
+        mEmptyView = findViewById(R.id.media_loading_view);
         mViewNone = findViewById(R.id.media_state_none);
         mViewAuditing = findViewById(R.id.media_state_auditing);
         mViewFailed = findViewById(R.id.media_state_failed);

@@ -43,8 +43,8 @@ public class MediaMinePassFragment extends JBaseFragment
 
     private void initView()
     {
-        mTabLayout = (SlidingTabLayout) findViewById(R.id.media_pass_tab_layout);
-        mViewPager = (ViewPager) findViewById(R.id.media_pass_view_pager);
+        mTabLayout = findViewById(R.id.media_pass_tab_layout);
+        mViewPager = findViewById(R.id.media_pass_view_pager);
     }
 
     /**

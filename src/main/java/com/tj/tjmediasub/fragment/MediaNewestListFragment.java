@@ -60,7 +60,7 @@ public class MediaNewestListFragment extends JBaseFragment implements OnClickMed
 
     private void initview()
     {
-        mRefreshLayout = (SmartRefreshView) findViewById(R.id.srv_refresh);
+        mRefreshLayout = findViewById(R.id.srv_refresh);
         mAdapter = new BaseBinderAdapter();
 
         mAdapter.addItemBinder(MediaNewestListBean.class, new MediaFollowNewsListBinder(this, this));

@@ -43,8 +43,8 @@ public class MediaPersonalNewsFragment extends JBaseFragment
 
     private void initView()
     {
-        mTabLayout = (SlidingTabLayout) findViewById(R.id.media_personal_news_tab_layout);
-        mViewPager = (ViewPager) findViewById(R.id.media_personal_news_view_pager);
+        mTabLayout = findViewById(R.id.media_personal_news_tab_layout);
+        mViewPager = findViewById(R.id.media_personal_news_view_pager);
     }
 
     private void initViewPager()

@@ -75,7 +75,7 @@ public class MediaPersonalNewsListFragment extends JBaseFragment
 
     private void initView()
     {
-        mRefreshView = (SmartRefreshView) findViewById(R.id.media_personal_news_list);
+        mRefreshView = findViewById(R.id.media_personal_news_list);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         mRefreshView.setLayoutManager(manager);
         mRefreshView.setOnRefreshListener(new SmartRefreshView. RefreshListener()

@@ -32,10 +32,10 @@ public class MediaPersonalStatisticsFragment extends JBaseFragment {
 
 	@Override
 	protected void initEventAndData() {
-		mStatisticsNews = (PersonalStatisticsView) findViewById(R.id.mine_personal_news);
-		mStatisticsVideo = (PersonalStatisticsView) findViewById(R.id.mine_personal_video);
-		mStatisticsPicture = (PersonalStatisticsView) findViewById(R.id.mine_personal_picture);
-		mStatisticsEmpty = (EmptyLayout) findViewById(R.id.statistics_empty_view);
+		mStatisticsNews = findViewById(R.id.mine_personal_news);
+		mStatisticsVideo = findViewById(R.id.mine_personal_video);
+		mStatisticsPicture = findViewById(R.id.mine_personal_picture);
+		mStatisticsEmpty = findViewById(R.id.statistics_empty_view);
 		showMediaLoading();
 		requestData();
 	}
