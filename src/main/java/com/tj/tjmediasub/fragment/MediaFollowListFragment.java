@@ -70,7 +70,7 @@ public class MediaFollowListFragment extends JBaseFragment implements
         // Views and listeners must exist before the first request, because the callbacks touch
         // mRefreshLayout and mAdapter.
         initview();
-        initEnvent();
+        initEvent();
         mRefreshLayout.showLoading();
         getMySubscribeSelfMedia();
         eventBus();
@@ -92,7 +92,7 @@ public class MediaFollowListFragment extends JBaseFragment implements
         ((SimpleItemAnimator) mRefreshLayout.getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
-    private void initEnvent() {
+    private void initEvent() {
         mRefreshLayout.setOnRefreshListener(new SmartRefreshView.RefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -130,9 +130,9 @@ public class MediaFollowListFragment extends JBaseFragment implements
         mediaTopFollowBean.setTitle(mRecommendOrSubscribe == MediaConstant.Media_SubscribeFreChannel?"\u6211\u7684\u5173\u6ce8":"\u4e3a\u60a8\u63a8\u8350");
         // True when the user is not logged in: the login prompt shows and "more" hides, and the
         // reverse once logged in.
-        boolean isLogin = !User.isAlreadyLogined();
-        mediaTopFollowBean.setShowFollowLogin(isLogin);
-        mediaTopFollowBean.setShowFollowMore(!isLogin);
+        boolean notLoggedIn = !User.isAlreadyLogined();
+        mediaTopFollowBean.setShowFollowLogin(notLoggedIn);
+        mediaTopFollowBean.setShowFollowMore(!notLoggedIn);
         mData.add(mediaTopFollowBean);
     }
 

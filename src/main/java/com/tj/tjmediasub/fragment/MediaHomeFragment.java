@@ -36,14 +36,14 @@ public class MediaHomeFragment extends JBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         super.onViewCreated(view, savedInstanceState);
-        // initview() calls viewPager.setAdapter, and viewPager is assigned in initView(), so
+        // initPager() calls viewPager.setAdapter, and viewPager is assigned in initView(), so
         // initEventAndData() must already have run here.
-        initview();
-        setDate();
+        initPager();
+        setColumns();
 
     }
 
-    private void setDate() {
+    private void setColumns() {
 
         columns = new ArrayList<>();
         MediaColumnBean mediaColumnBean1 = new MediaColumnBean();
@@ -66,7 +66,7 @@ public class MediaHomeFragment extends JBaseFragment {
 
     }
 
-    private void initview() {
+    private void initPager() {
 
         mediaPagerAdapter = new MediaHomePagerAdapter(getChildFragmentManager(), mContext);
         viewPager.setAdapter(mediaPagerAdapter);

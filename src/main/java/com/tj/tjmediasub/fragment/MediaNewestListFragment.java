@@ -53,7 +53,7 @@ public class MediaNewestListFragment extends JBaseFragment implements OnClickMed
     protected void initEventAndData()
     {
         initview();
-        initEnvent();
+        initEvent();
         mRefreshLayout.showLoading();
         listNewGroupBySmfcId();
     }
@@ -70,7 +70,7 @@ public class MediaNewestListFragment extends JBaseFragment implements OnClickMed
         ((SimpleItemAnimator) mRefreshLayout.getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
-    private void initEnvent()
+    private void initEvent()
     {
         mRefreshLayout.setOnRefreshListener(new SmartRefreshView.RefreshListener()
         {
@@ -162,9 +162,9 @@ public class MediaNewestListFragment extends JBaseFragment implements OnClickMed
      * 点击打开媒体详情
      */
     @Override
-    public void onItemClickMediaDetail(int mediaType)
+    public void onItemClickMediaDetail(int freChannelId)
     {
-        TJMediaSubProviderImplWrap.getInstance().launchMediaDetailActivity(mContext, mediaType);
+        TJMediaSubProviderImplWrap.getInstance().launchMediaDetailActivity(mContext, freChannelId);
     }
 
     /**
