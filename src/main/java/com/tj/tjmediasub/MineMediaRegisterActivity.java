@@ -159,13 +159,13 @@ public class MineMediaRegisterActivity extends JBaseActivity implements View.OnC
                 // An empty response closes the dialog and shows nothing else.
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        JSONObject json_whole = new JSONObject(response);
+                        JSONObject json = new JSONObject(response);
                         // If "suc" or "message" is absent, getString throws a JSONException. That
                         // exception is only logged, so no toast appears.
-                        String suc = json_whole.getString("suc");
+                        String suc = json.getString("suc");
                         //执行注册操作
                         //Suc := 1 成功 0 失败
-                        String message = json_whole.getString("message");
+                        String message = json.getString("message");
                         // Success is only the string "1". On success it posts
                         // REFRESH_MINE_MEDIA_STATE so listeners reload the media state, then
                         // closes this screen. Any other value shows the server message and keeps

@@ -70,25 +70,25 @@ public class MediaCategoryItemAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     class MediaCategoryViewHolder extends RecyclerView.ViewHolder {
-        private TextView title_colunm;
+        private TextView titleView;
         private Context mContext;
 
         public MediaCategoryViewHolder(View itemView, Context context) {
             super(itemView);
             this.mContext = context;
-            title_colunm = itemView.findViewById(R.id.channel_title);
+            titleView = itemView.findViewById(R.id.channel_title);
         }
 
         public void onBind(MediaSelfCategoryBean mediaSelfCategoryBean) {
             // The color is set in both branches because a recycled holder would otherwise keep the
             // previous item's color.
             if (mediaSelfCategoryBean.isCheck()) {
-                title_colunm.setTextColor(SkinWrapper.getInstance().getSkinColor(R.color.color_theme));
+                titleView.setTextColor(SkinWrapper.getInstance().getSkinColor(R.color.color_theme));
 
             } else {
-                title_colunm.setTextColor(mContext.getResources().getColor(R.color.black));
+                titleView.setTextColor(mContext.getResources().getColor(R.color.black));
             }
-            title_colunm.setText(mediaSelfCategoryBean.getName());
+            titleView.setText(mediaSelfCategoryBean.getName());
         }
     }
 }

@@ -44,13 +44,13 @@ public class MediaPersonalNewsListFragment extends JBaseFragment
 
     public static MediaPersonalNewsListFragment newInstance(int mediaType)
     {
-        MediaPersonalNewsListFragment mMediaPersonalNewsListFragment = new MediaPersonalNewsListFragment();
+        MediaPersonalNewsListFragment fragment = new MediaPersonalNewsListFragment();
         Bundle bundle = new Bundle();
         // The type is passed through the arguments so it survives the fragment being recreated.
         // The key must match the one read in initEventAndData.
         bundle.putInt("key_media_type", mediaType);
-        mMediaPersonalNewsListFragment.setArguments(bundle);
-        return mMediaPersonalNewsListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

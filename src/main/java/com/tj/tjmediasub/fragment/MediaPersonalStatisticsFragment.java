@@ -51,14 +51,14 @@ public class MediaPersonalStatisticsFragment extends JBaseFragment {
 							return;
 						}
 						try {
-							JSONObject object = new JSONObject(result);
-							int status = object.getInt("suc");
-							object.getString("message");
-							JSONObject jsonObject = object.getJSONObject("data");
+							JSONObject json = new JSONObject(result);
+							int status = json.getInt("suc");
+							json.getString("message");
+							JSONObject data = json.getJSONObject("data");
 							if (status == 1) {
 								hideMediaLoading();
 								PersonalStatisticsBean bean =
-										GsonTool.fromJson(jsonObject.toString(), PersonalStatisticsBean.class);
+										GsonTool.fromJson(data.toString(), PersonalStatisticsBean.class);
 								if (bean != null) {
 									hideMediaLoading();
 									mStatisticsNews.setStatisticsData(PersonalStatisticsView.TYPE_NEWS, bean.getImageTextStatistics());

@@ -248,16 +248,16 @@ public class MediaSubApi extends BaseApi {
 	 * @param phone    手机号码
 	 * @param password 密码
 	 * @param authCode 验证码
-	 * @param smid     注册三亚号的自媒体ID
+	 * @param selfMediaId 注册三亚号的自媒体ID
 	 * @param callback
 	 */
-	public static void registerSanYaMeida(String phone, String password, String authCode, int smid, Callback.CommonCallback<String> callback) {
+	public static void registerSanYaMeida(String phone, String password, String authCode, int selfMediaId, Callback.CommonCallback<String> callback) {
 		ReqParams reqParams = getReqParams("registerSanYa");
 		reqParams.addQueryStringParameter("mobilePhone", phone);
 		reqParams.addQueryStringParameter("password", StrMd5.MD5(password));
 		reqParams.addQueryStringParameter("authCode", authCode);
-		if (smid > 0) {
-			reqParams.addQueryStringParameter("selfMediaId", smid);
+		if (selfMediaId > 0) {
+			reqParams.addQueryStringParameter("selfMediaId", selfMediaId);
 		}
 		setMemberId(reqParams);
 		setNodeCode(reqParams);
