@@ -188,7 +188,7 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
             // label request fails. With no labels, labelId stays 0 and that is the value sent.
             @Override
             public void onFinished() {
-                if (!mTagsList.isEmpty() && mTagsList.size() > 0) {
+                if (!mTagsList.isEmpty()) {
                     MediaTagsLabelBean tagsLabelBean = mTagsList.get(0);
                     tagsLabelBean.setCheck(true);
                     labelId = tagsLabelBean.getId();

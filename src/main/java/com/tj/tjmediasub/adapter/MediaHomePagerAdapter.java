@@ -45,14 +45,11 @@ public class MediaHomePagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         MediaColumnBean mediaColumnBean = tabColumns.get(position);
         if (mediaColumnBean.getId() == MediaConstant.ColunmMedia_SubMy){
-            MediaFollowListFragment fragment = MediaFollowListFragment.newInstance();
-            return fragment;
+            return MediaFollowListFragment.newInstance();
         }else if (mediaColumnBean.getId() == MediaConstant.ColunmMedia_New){
-            MediaNewestListFragment fragment = MediaNewestListFragment.newInstance(mediaColumnBean.getId());
-            return fragment;
+            return MediaNewestListFragment.newInstance(mediaColumnBean.getId());
         }else {
-            MediaMineFragment fragment = MediaMineFragment.newInstance();
-            return fragment;
+            return MediaMineFragment.newInstance();
         }
 
     }

@@ -39,8 +39,7 @@ public class MediaNewestListFragment extends JBaseFragment implements OnClickMed
 
     public static MediaNewestListFragment newInstance(int id)
     {
-        MediaNewestListFragment fragment = new MediaNewestListFragment();
-        return fragment;
+        return new MediaNewestListFragment();
     }
 
     @Override
