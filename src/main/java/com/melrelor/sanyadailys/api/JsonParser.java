@@ -78,12 +78,12 @@ public class JsonParser {
         JSONArray array = filterData(json).getJSONArray("adList");
         List<Image> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
-            JSONObject obj = array.getJSONObject(i);
+            JSONObject ad = array.getJSONObject(i);
             Image image = new Image();
-            image.setImgUrl(obj.optString("imgUrl"));
-            image.setLinkUrl(obj.optString("linkUrl"));
-            image.setDurationMS(obj.optInt("duration") * 1000);
-            image.setContent(parseAdContent(obj));
+            image.setImgUrl(ad.optString("imgUrl"));
+            image.setLinkUrl(ad.optString("linkUrl"));
+            image.setDurationMS(ad.optInt("duration") * 1000);
+            image.setContent(parseAdContent(ad));
             list.add(image);
         }
         return list;
@@ -94,23 +94,23 @@ public class JsonParser {
         JSONArray array = filterData(json).getJSONArray("adList");
         List<AdVideo> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
-            JSONObject obj = array.getJSONObject(i);
+            JSONObject ad = array.getJSONObject(i);
             AdVideo video = new AdVideo();
-            video.setVideoUrl(obj.optString("videoUrl"));
-            video.setVideoPicUrl(obj.optString("videoPicUrl"));
-            video.setDuration(obj.optInt("duration"));
-            video.setVideoDuration(obj.optInt("videoDuration"));
-            video.setLinkUrl(obj.optString("linkUrl"));
-            video.setContent(parseAdContent(obj));
+            video.setVideoUrl(ad.optString("videoUrl"));
+            video.setVideoPicUrl(ad.optString("videoPicUrl"));
+            video.setDuration(ad.optInt("duration"));
+            video.setVideoDuration(ad.optInt("videoDuration"));
+            video.setLinkUrl(ad.optString("linkUrl"));
+            video.setContent(parseAdContent(ad));
             list.add(video);
         }
         return list;
     }
 
     /** 广告关联的内容 content{id,contentId,contentType,title}，没有时为 null */
-    private static Content parseAdContent(JSONObject obj) throws JSONException {
-        if (!obj.has("content") || obj.isNull("content")) return null;
-        return parseContent(obj.getJSONObject("content"));
+    private static Content parseAdContent(JSONObject ad) throws JSONException {
+        if (!ad.has("content") || ad.isNull("content")) return null;
+        return parseContent(ad.getJSONObject("content"));
     }
 
     /** 会员栏目：data.subscribeList[] 已订阅、data.unSubscribeList[] 未订阅，元素 {columnId,columnName,imageUrl,url,timeControlShow} */
@@ -184,19 +184,19 @@ public class JsonParser {
     }
 
     /** 列表里的一条内容 {id,contentId,contentType,title,imgUrl,source,publishTime,topCount,commentCount,shareUrl} */
-    private static Content parseContent(JSONObject obj) {
+    private static Content parseContent(JSONObject item) {
         Content content = new Content();
-        content.setId(obj.optInt("id"));
-        content.setContentId(obj.optInt("contentId"));
-        content.setType(obj.optInt("contentType"));
-        content.setFromFlag(obj.optInt("fromFlag"));
-        content.setTitle(obj.optString("title"));
-        content.setImgUrl(obj.optString("imgUrl"));
-        content.setSource(obj.optString("source"));
-        content.setPublishTime(obj.optString("publishTime"));
-        content.setTopCount(obj.optInt("topCount"));
-        content.setCommentCount(obj.optInt("commentCount"));
-        content.setShareUrl(obj.optString("shareUrl"));
+        content.setId(item.optInt("id"));
+        content.setContentId(item.optInt("contentId"));
+        content.setType(item.optInt("contentType"));
+        content.setFromFlag(item.optInt("fromFlag"));
+        content.setTitle(item.optString("title"));
+        content.setImgUrl(item.optString("imgUrl"));
+        content.setSource(item.optString("source"));
+        content.setPublishTime(item.optString("publishTime"));
+        content.setTopCount(item.optInt("topCount"));
+        content.setCommentCount(item.optInt("commentCount"));
+        content.setShareUrl(item.optString("shareUrl"));
         return content;
     }
 
@@ -272,56 +272,56 @@ public class JsonParser {
      * 其余为内容 {id,contentId,contentType,fromFlag,style,title,publishTime,source,commentCount,topCount,playCount,
      * imgList[],linkUrl,shareUrl,stickStatus,duration,playUrl}，style 为卡片样式编码（如 1_5_1）。
      */
-    private static RainbowBean parseRainbowBean(JSONObject obj, boolean isRadioBroadcast) throws JSONException {
-        String itemType = obj.optString("itemType");
+    private static RainbowBean parseRainbowBean(JSONObject item, boolean isRadioBroadcast) throws JSONException {
+        String itemType = item.optString("itemType");
         if (RainbowItemType.RECENT_LIVE.getType().equals(itemType)) {
             RainbowRecentLiveBean bean = new RainbowRecentLiveBean(0, 0, 0, 0);
-            bean.setRecentId(obj.optInt("id"));
-            bean.setRecentTitle(obj.optString("title"));
-            bean.setRecentImgUrl(obj.optString("imgUrl"));
-            bean.setRecentList(parseRainbowArray(obj));
+            bean.setRecentId(item.optInt("id"));
+            bean.setRecentTitle(item.optString("title"));
+            bean.setRecentImgUrl(item.optString("imgUrl"));
+            bean.setRecentList(parseRainbowArray(item));
             return bean;
         }
         if (RainbowItemType.NEWS_ALERTS.getType().equals(itemType)) {
             RainbowAlertsBean bean = new RainbowAlertsBean(0, 0, 0, 0);
-            bean.setAlertsId(obj.optInt("id"));
-            bean.setAlertsTitle(obj.optString("title"));
-            bean.setAlertsImgUrl(obj.optString("imgUrl"));
-            bean.setAlertsList(parseRainbowArray(obj));
+            bean.setAlertsId(item.optInt("id"));
+            bean.setAlertsTitle(item.optString("title"));
+            bean.setAlertsImgUrl(item.optString("imgUrl"));
+            bean.setAlertsList(parseRainbowArray(item));
             return bean;
         }
-        String style = obj.optString("style");
+        String style = item.optString("style");
         if (isRadioBroadcast && RainbowItemType.H5_1122.getType().equals(style)) {
             style = RainbowItemType.H5_11222.getType();
         }
-        RainbowBean bean = RainbowContentTypeFactory.getRainbowBean(obj.optInt("id"), obj.optInt("contentId"),
-                obj.optInt("contentType"), obj.optInt("fromFlag"), style);
-        bean.setTitle(obj.optString("title"));
-        bean.setTime(obj.optString("publishTime"));
-        bean.setSource(obj.optString("source"));
-        bean.setCommentNum("" + obj.optInt("commentCount"));
-        bean.setTopCount("" + obj.optInt("topCount"));
-        bean.setPlayCount("" + obj.optInt("playCount"));
-        bean.setLinkUrl(obj.optString("linkUrl"));
-        bean.setShareUrl(obj.optString("shareUrl"));
-        bean.setStickStatus(obj.optInt("stickStatus"));
+        RainbowBean bean = RainbowContentTypeFactory.getRainbowBean(item.optInt("id"), item.optInt("contentId"),
+                item.optInt("contentType"), item.optInt("fromFlag"), style);
+        bean.setTitle(item.optString("title"));
+        bean.setTime(item.optString("publishTime"));
+        bean.setSource(item.optString("source"));
+        bean.setCommentNum("" + item.optInt("commentCount"));
+        bean.setTopCount("" + item.optInt("topCount"));
+        bean.setPlayCount("" + item.optInt("playCount"));
+        bean.setLinkUrl(item.optString("linkUrl"));
+        bean.setShareUrl(item.optString("shareUrl"));
+        bean.setStickStatus(item.optInt("stickStatus"));
         List<String> imgList = new ArrayList<>();
-        org.json.JSONArray imgs = obj.optJSONArray("imgList");
+        org.json.JSONArray imgs = item.optJSONArray("imgList");
         if (imgs != null) {
             for (int j = 0; j < imgs.length(); j++) imgList.add(imgs.optString(j));
         }
         bean.setImgList(imgList);
         if (bean instanceof RainbowVideoBean) {
-            ((RainbowVideoBean) bean).setDuration(obj.optString("duration"));
-            ((RainbowVideoBean) bean).setPlayUrl(obj.optString("playUrl"));
+            ((RainbowVideoBean) bean).setDuration(item.optString("duration"));
+            ((RainbowVideoBean) bean).setPlayUrl(item.optString("playUrl"));
         }
         return bean;
     }
 
-    private static List<RainbowBean> parseRainbowArray(JSONObject obj) throws JSONException {
+    private static List<RainbowBean> parseRainbowArray(JSONObject block) throws JSONException {
         List<RainbowBean> list = new ArrayList<>();
-        if (!obj.has("list")) return list;
-        JSONArray array = obj.getJSONArray("list");
+        if (!block.has("list")) return list;
+        JSONArray array = block.getJSONArray("list");
         for (int i = 0; i < array.length(); i++) {
             list.add(parseRainbowBean(array.getJSONObject(i), false));
         }
@@ -357,11 +357,11 @@ public class JsonParser {
             List<Comment> comments = new ArrayList<>();
             JSONArray array = data.getJSONArray("commentList");
             for (int i = 0; i < array.length(); i++) {
-                JSONObject obj = array.getJSONObject(i);
+                JSONObject item = array.getJSONObject(i);
                 Comment comment = new Comment();
-                comment.setId(obj.getString("id"));
-                comment.setContent(obj.optString("content"));
-                comment.setTopCount(obj.optInt("topCount"));
+                comment.setId(item.getString("id"));
+                comment.setContent(item.optString("content"));
+                comment.setTopCount(item.optInt("topCount"));
                 comments.add(comment);
             }
             content.setCommentList(comments);
@@ -417,13 +417,13 @@ public class JsonParser {
         if (data.has("columns")) {
             JSONArray array = data.getJSONArray("columns");
             for (int i = 0; i < array.length(); i++) {
-                JSONObject obj = array.getJSONObject(i);
+                JSONObject entry = array.getJSONObject(i);
                 Column column = new Column();
-                column.setId(obj.optInt("id"));
-                column.setName(obj.optString("name"));
+                column.setId(entry.optInt("id"));
+                column.setName(entry.optString("name"));
                 List<Content> contents = new ArrayList<>();
-                if (obj.has("contents")) {
-                    JSONArray items = obj.getJSONArray("contents");
+                if (entry.has("contents")) {
+                    JSONArray items = entry.getJSONArray("contents");
                     for (int j = 0; j < items.length(); j++) contents.add(parseContent(items.getJSONObject(j)));
                 }
                 column.setContents(contents);
