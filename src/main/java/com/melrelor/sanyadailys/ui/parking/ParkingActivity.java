@@ -331,7 +331,7 @@ public class ParkingActivity extends BaseActivity implements SensorEventListener
         try {
             // The URI lists latlng as latitude first, then longitude. The origin is the current
             // position, which may still be the default coordinates.
-            Intent i1 = Intent.getIntent("intent://map/direction?"
+            Intent mapIntent = Intent.getIntent("intent://map/direction?"
                     + "origin=latlng:" + mCurrentLat + "," + mCurrentLon
                     + "|name:我的位置&destination=latlng:" + latitude + ","
                     + longitude + "|name:" + locationTitle
@@ -340,7 +340,7 @@ public class ParkingActivity extends BaseActivity implements SensorEventListener
             // If the Baidu Map app is found, navigation runs there. Otherwise the in-app route
             // screen gets the destination and park name as extras.
             if (isInstallByread("com.baidu.BaiduMap")) {
-                startActivity(i1);
+                startActivity(mapIntent);
                 Log.e("GasStation", "百度地图客户端已经安装");
             } else {
                 Intent intent = new Intent(ParkingActivity.this, PlannedRouteActivity.class);

@@ -17,12 +17,12 @@ public interface GetSynthesizerLister {
     void onSpeakResumed();
 
 
-    void onBufferProgress(int percent, int beginPos, int endPos, String s);
+    void onBufferProgress(int percent, int beginPos, int endPos, String info);
 
 
     void onSpeakProgress(int percent, int beginPos, int endPos);
 
-    void onEvent(int eventType, int i, int i1, Bundle bundle);
+    void onEvent(int eventType, int arg1, int arg2, Bundle bundle);
 
 
     /**
