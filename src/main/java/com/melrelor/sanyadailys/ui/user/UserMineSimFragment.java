@@ -73,7 +73,7 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
     private UserInfoTopItemBean userInfoTopItemBean = new UserInfoTopItemBean();
     private UserBookBackIsSucDialog userBookInSucDialog;
     //筛选列表
-    private UserMuneSelectBean UserMuneSelectBean = new UserMuneSelectBean();
+    private UserMuneSelectBean muneGridBean = new UserMuneSelectBean();
     private List<UserMuneSelectBean> userMuneSelectBeanList = new ArrayList<>();
 
     //功能列表
@@ -148,22 +148,22 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
                         // Config type 1 maps to item type 26 and keeps its url. Type 0 maps to 11
                         // and type 2 maps to 110. Any other type is dropped.
                         if (bean.getType() == 1) {  //webview #direct#
-                            setMuneSelect(bean.getTitle(), 26, bean.getImgurl(), bean.getUrl());
+                            setMuneSelect(bean.getTitle(), UserMuneJumpType.MINE_FIND_LINK, bean.getImgurl(), bean.getUrl());
 
                         } else if (bean.getType() == 0) {  //html
-                            setMuneSelect(bean.getTitle(), 11, bean.getImgurl(), null);
+                            setMuneSelect(bean.getTitle(), UserMuneJumpType.IntegralShopType, bean.getImgurl(), null);
 
                         } else if (bean.getType() == 2) {  //native  #module #
-                            setMuneSelect(bean.getTitle(), 110, bean.getImgurl(), null);
+                            setMuneSelect(bean.getTitle(), UserMuneJumpType.MyBaoLiaoType, bean.getImgurl(), null);
                         }
                     }
 
                     // The grid item and its binder are only added when at least one entry survived
                     // the mapping.
                     if (userMuneSelectBeanList.size() > 0) {
-                        UserMuneSelectBean.setMuneSelectBeanList(userMuneSelectBeanList);
+                        muneGridBean.setMuneSelectBeanList(userMuneSelectBeanList);
 
-                        mData.add(UserMuneSelectBean);
+                        mData.add(muneGridBean);
                         // Columns are capped at 4: 6 entries give 4, 3 entries give 3.
                         int showNum = (userMuneSelectBeanList.size() <= 4) ? userMuneSelectBeanList.size() : 4;
                         mAdapter.addItemBinder(UserMuneSelectBean.class, new UserMinMuneGridBinder(showNum));
@@ -176,10 +176,9 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
     }
 
     private void setMuneSelect(String title, int type, String imgurl, String url) {
-        // This local variable shadows the field of the same name. Only the list is touched here.
-        UserMuneSelectBean UserMuneSelectBean = new UserMuneSelectBean(title, type, imgurl);
-        UserMuneSelectBean.setLinkUrl(url);
-        userMuneSelectBeanList.add(UserMuneSelectBean);
+        UserMuneSelectBean item = new UserMuneSelectBean(title, type, imgurl);
+        item.setLinkUrl(url);
+        userMuneSelectBeanList.add(item);
     }
 
     private void initListData() {
@@ -199,22 +198,22 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
 
         // The first eight entries depend on isShowView. The last six are always added. The third
         // argument is stored as the bean's url value.
-        setMuneInfo("我的浏览", 23, 1, isShowView, R.mipmap.tjuser_mune_icon_browse);
-        setMuneInfo("我的收藏", 22, 0, isShowView, R.mipmap.tjuser_mune_icon_collect);
-        setMuneInfo("消息中心", 28, 0, isShowView, R.mipmap.tjuser_mune_icon_message);
-        setMuneInfo("我的留言", 114, 1, isShowView, R.mipmap.tjuser_mune_icon_message);
+        setMuneInfo("我的浏览", UserMuneJumpType.MyHistroyType, 1, isShowView, R.mipmap.tjuser_mune_icon_browse);
+        setMuneInfo("我的收藏", UserMuneJumpType.MyCollectType, 0, isShowView, R.mipmap.tjuser_mune_icon_collect);
+        setMuneInfo("消息中心", UserMuneJumpType.MineMessageType, 0, isShowView, R.mipmap.tjuser_mune_icon_message);
+        setMuneInfo("我的留言", UserMuneJumpType.MyLamMedia, 1, isShowView, R.mipmap.tjuser_mune_icon_message);
 
-        setMuneInfo("我的订单", 14, 0, isShowView, R.mipmap.tjuser_mune_icon_indent);
-        setMuneInfo("我的投票", 27, 1, isShowView, R.mipmap.tjuser_mune_icon_vote);
-        setMuneInfo("意见反馈", 29, 0, isShowView, R.mipmap.tjuser_mune_icon_opinion);
-        setMuneInfo("活动管理", 15, 1, isShowView, R.mipmap.tjuser_mune_icon_activity);
+        setMuneInfo("我的订单", UserMuneJumpType.MyOlderType, 0, isShowView, R.mipmap.tjuser_mune_icon_indent);
+        setMuneInfo("我的投票", UserMuneJumpType.MineVoteType, 1, isShowView, R.mipmap.tjuser_mune_icon_vote);
+        setMuneInfo("意见反馈", UserMuneJumpType.MineFeedBackType, 0, isShowView, R.mipmap.tjuser_mune_icon_opinion);
+        setMuneInfo("活动管理", UserMuneJumpType.MyActivityType, 1, isShowView, R.mipmap.tjuser_mune_icon_activity);
 
         setMuneInfo("服务中心", UserMuneJumpType.FindServiceType, 0, true, R.mipmap.tabbar_icon_service);
         setMuneInfo("切换城市", UserMuneJumpType.CityType, 0, true, R.mipmap.icon_location_red);
-        setMuneInfo("系统设置", 17, 0, true, R.mipmap.tjuser_mune_icon_system);
-        setMuneInfo("用户政策", 25, 0, true, R.mipmap.tjuser_mune_icon_agreement);
-        setMuneInfo("隐私协议", 24, 0, true, R.mipmap.tjuser_mune_icon_privacy);
-        setMuneInfo("关于我们", 18, 0, true, R.mipmap.tjuser_mune_icon_about_us);
+        setMuneInfo("系统设置", UserMuneJumpType.SettingType, 0, true, R.mipmap.tjuser_mune_icon_system);
+        setMuneInfo("用户政策", UserMuneJumpType.AGREEMENT_USER, 0, true, R.mipmap.tjuser_mune_icon_agreement);
+        setMuneInfo("隐私协议", UserMuneJumpType.AGREEMENT_PRIVACY, 0, true, R.mipmap.tjuser_mune_icon_privacy);
+        setMuneInfo("关于我们", UserMuneJumpType.AboutUsType, 0, true, R.mipmap.tjuser_mune_icon_about_us);
     }
 
     private void initReshListData() {
