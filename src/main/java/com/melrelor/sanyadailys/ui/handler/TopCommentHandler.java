@@ -17,7 +17,7 @@ import org.xutils.common.Callback;
  * TopCommentDao only after the server reports suc == 1, so a failed like can be tried again.
  */
 public class TopCommentHandler {
-    public static void handleTop(Comment comment, final ZanCallbackInterface zci) {
+    public static void handleTop(Comment comment, final ZanCallbackInterface callback) {
         if (comment == null) {
             return;
         }
@@ -29,14 +29,14 @@ public class TopCommentHandler {
             if (dao.exist(top)) {
                 ToastUtils.showToast("已经点过点赞");
             } else {
-                addTopDateByContent(top, zci);
+                addTopDateByContent(top, callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void liveRoomhandleTop(Comment comment, final CallbackInterface ci) {
+    public static void liveRoomhandleTop(Comment comment, final CallbackInterface callback) {
         if (comment == null) {
             return;
         }
@@ -48,7 +48,7 @@ public class TopCommentHandler {
             if (dao.exist(top)) {
                 ToastUtils.showToast("已经点过点赞");
             } else {
-                addLiveRoomTopDateByContent(top, ci);
+                addLiveRoomTopDateByContent(top, callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,11 +66,11 @@ public class TopCommentHandler {
                     try {
                         JSONObject object = new JSONObject(s);
                         int suc = object.getInt("suc");
-                        JSONObject jobj = JsonParser.filterData(s);
+                        JSONObject data = JsonParser.filterData(s);
                         // topCount is read before suc is checked, so a reply without it lands in
                         // the catch even when suc is 1. No record is stored and the callback is
                         // not called.
-                        int topCount = jobj.getInt("topCount");
+                        int topCount = data.getInt("topCount");
                         // Only suc == 1 counts as success. The stored record then blocks any later
                         // like of the same comment.
                         if (suc == 1) {
@@ -90,7 +90,7 @@ public class TopCommentHandler {
                 }
 
                 @Override
-                public void onError(Throwable throwable, boolean b) {
+                public void onError(Throwable throwable, boolean isOnCallback) {
                     ToastUtils.showToast("点赞失败");
                     if (callback != null) {
                         // -1 tells the callback that no count is known because the request failed.
@@ -142,7 +142,7 @@ public class TopCommentHandler {
                 }
 
                 @Override
-                public void onError(Throwable throwable, boolean b) {
+                public void onError(Throwable throwable, boolean isOnCallback) {
                     ToastUtils.showToast("点赞失败");
                     if (callback != null) {
                         callback.onComplete(false);

@@ -537,11 +537,11 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
      */
     @Override
     public PagingRefreshHeader getPagingRefreshHeader() {
-        boolean b = AppThemeManager.getInstance().isCustomTheme();
+        boolean customTheme = AppThemeManager.getInstance().isCustomTheme();
         AppThemeBean bean = AppThemeManager.getInstance().getAppTheme();
         // The custom header needs all three: useSelfHeader equal to 1, a custom theme, and a
         // non-empty pull picture URL. In every other case this returns null.
-        if (useSelfHeader == 1 && b && !TextUtils.isEmpty(bean.getPullPictureUrl()) ){
+        if (useSelfHeader == 1 && customTheme && !TextUtils.isEmpty(bean.getPullPictureUrl()) ){
             PagingRefreshHeader header = new PagingRefreshHeader(new ClassicsHeaderByHome(mContext));
             header.setHeaderHeight(200);
             header.setHeaderMaxDragRate(1f);
@@ -586,7 +586,7 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 reloadData();
             }
 

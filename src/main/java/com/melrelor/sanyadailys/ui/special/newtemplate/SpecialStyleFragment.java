@@ -279,7 +279,7 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
                 }
 
                 @Override
-                public void onError(Throwable throwable, boolean b) {
+                public void onError(Throwable throwable, boolean isOnCallback) {
                     ToastTools.showToast(mContext, "加载失败");
                 }
 
