@@ -254,11 +254,11 @@ public class AppFindServiceListActivity extends JBaseActivity implements AppFind
         recyclerView.setLayoutManager(manager);
 
         // The user's own services are shown in a grid of four columns.
-        GridLayoutManager grimanager = new GridLayoutManager(mContext, 4);
-        grimanager.setOrientation(RecyclerView.VERTICAL);
+        GridLayoutManager gridManager = new GridLayoutManager(mContext, 4);
+        gridManager.setOrientation(RecyclerView.VERTICAL);
 
         editAdapter = new AppFindMyServiceEditAdapter(voUserList, false, this);
-        my_recyclerview.setLayoutManager(grimanager);
+        my_recyclerview.setLayoutManager(gridManager);
         my_recyclerview.setAdapter(editAdapter);
 
         adapter = new AppFindServiceAdapter(mContext, voList, false, this);
@@ -288,8 +288,7 @@ public class AppFindServiceListActivity extends JBaseActivity implements AppFind
             // 这里可以使用一个高版本中recyclerView提供的方法 manager.scrollToPositionWithOffset(index, 0)
             // 让选中的item在列表最上方，解决了使用recyclerView.scrollToPosition(position）
             // 看不到置顶效果的问题。
-            LinearLayoutManager manager2 = (LinearLayoutManager) (recyclerView.getLayoutManager());
-            manager2.scrollToPositionWithOffset(selectParentPosition, 0);
+            manager.scrollToPositionWithOffset(selectParentPosition, 0);
         } else {
             app_bar.setExpanded(true);
         }

@@ -62,12 +62,12 @@ public class SearchGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holder1 = (ViewHolder)holder;
+        ViewHolder viewHolder = (ViewHolder)holder;
         final Content keyword = keywords.get(position);
         // The title's tag carries the bound Content, so a click listener on the title can read the
         // keyword from the view.
-        holder1.title.setTag(keyword);
-        holder1.title.setText(keyword.getTitle());
+        viewHolder.title.setTag(keyword);
+        viewHolder.title.setText(keyword.getTitle());
     }
 
     @Override

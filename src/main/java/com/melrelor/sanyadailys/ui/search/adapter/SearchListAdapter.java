@@ -52,16 +52,16 @@ public class SearchListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holder1 = (ViewHolder)holder;
+        ViewHolder viewHolder = (ViewHolder)holder;
         final KeyWord item = keyWordlist.get(position);
         // The title's tag carries the bound KeyWord, so the shared listener can read which word
         // was tapped.
-        holder1.title.setTag(item);
-        holder1.title.setText(item.getWord());
+        viewHolder.title.setTag(item);
+        viewHolder.title.setText(item.getWord());
         if (position == keyWordlist.size() - 1) {
-            holder1.btnClearHistory.setVisibility(View.GONE);
+            viewHolder.btnClearHistory.setVisibility(View.GONE);
         } else {
-            holder1.btnClearHistory.setVisibility(View.GONE);
+            viewHolder.btnClearHistory.setVisibility(View.GONE);
         }
     }
 
