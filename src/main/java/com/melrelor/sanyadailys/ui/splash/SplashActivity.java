@@ -631,7 +631,6 @@ public class SplashActivity extends JBaseActivity {
                 MiPushMessage miPushMessage = (MiPushMessage) extras.get("key_message");
                 Map<String, Object> pushData = new HashMap<>();
                 pushData.put("msg_id", miPushMessage.getMessageId());
-                // rom_type is sent as 1 as written.
                 pushData.put("rom_type", 1);
                 pushData.put("n_title", miPushMessage.getTitle());
                 pushData.put("n_content", miPushMessage.getContent());
