@@ -48,8 +48,7 @@ public class DigitalPaperFragment extends JBaseFragment
 
     public static DigitalPaperFragment newInstance()
     {
-        DigitalPaperFragment fragment = new DigitalPaperFragment();
-        return fragment;
+        return new DigitalPaperFragment();
     }
 
 

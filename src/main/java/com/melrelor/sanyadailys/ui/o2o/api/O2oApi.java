@@ -521,8 +521,7 @@ public class O2oApi extends BaseApi {
         }
         // get() is not called here, so the method is set to GET before the full URL is built.
         params.setMethod(HttpMethod.GET);
-        String url = RequestUrl.getFullUrl(params);
-        return url;
+        return RequestUrl.getFullUrl(params);
     }
 
     /**

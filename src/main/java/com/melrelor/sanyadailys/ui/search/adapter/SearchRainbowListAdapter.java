@@ -59,8 +59,7 @@ public class SearchRainbowListAdapter extends BaseRainbowAdapter{
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // viewType equals the position, so this reads the item at that position to choose its
         // holder type.
-        RecyclerView.ViewHolder viewHolder = RainbowContentTypeFactory.getViewHolder(parent,list.get(viewType).getTypeContent(),list.get(viewType).getItemType());
-        return viewHolder;
+        return RainbowContentTypeFactory.getViewHolder(parent,list.get(viewType).getTypeContent(),list.get(viewType).getItemType());
     }
 
 
