@@ -119,12 +119,12 @@ public class MainActivity extends BaseActivity implements AisenActivityHelper.En
 
         NewsRainbowPagingListFragment studyFragment = NewsRainbowPagingListFragment.newInstance(ConfigKeep.getStudyColumnId());
         studyFragment.setNoListCover(true);
-        String mColumnCover = ConfigKeep.getStudyColumnCover();
+        String columnCover = ConfigKeep.getStudyColumnCover();
         // When no study cover is stored, a fixed non-empty string is passed instead.
-        if (TextUtils.isEmpty(mColumnCover)){
+        if (TextUtils.isEmpty(columnCover)){
             studyFragment.setColumnCover("123");
         }else{
-            studyFragment.setColumnCover(mColumnCover);
+            studyFragment.setColumnCover(columnCover);
         }
 
         mineFragment = TJUserProviderImplWrap.getInstance().launchFragmentUserMineSim();
