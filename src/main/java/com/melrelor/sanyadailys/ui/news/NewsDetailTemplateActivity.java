@@ -131,7 +131,7 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 	/**
 	 * Shared match-parent params for the fullscreen holder and the video view it contains.
 	 */
-	private static final FrameLayout.LayoutParams AA = new FrameLayout.LayoutParams(
+	private static final FrameLayout.LayoutParams MATCH_PARENT_PARAMS = new FrameLayout.LayoutParams(
 			ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 	private LinearLayout ll_content;
@@ -581,8 +581,8 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 		FrameLayout decor = (FrameLayout) getWindow().getDecorView();
 
 		fullscreenContainer = new FullScreenHolder(this);
-		fullscreenContainer.addView(view, AA);
-		decor.addView(fullscreenContainer, AA);
+		fullscreenContainer.addView(view, MATCH_PARENT_PARAMS);
+		decor.addView(fullscreenContainer, MATCH_PARENT_PARAMS);
 
 		customView = view;
 		customViewCallback = callback;
@@ -925,24 +925,24 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 
 		@JavascriptInterface
 		public void onClickImage(String imageList, String url, String id) {
-			ArrayList<String> imageList_ = new ArrayList<String>();
+			ArrayList<String> images = new ArrayList<String>();
 			if (!TextUtils.isEmpty(imageList)) {
 				// Turns a JSON-like array string into a list by stripping brackets and quotes and
 				// splitting on commas. For example, ["a.jpg","b.jpg"] becomes a.jpg and b.jpg. An
 				// empty list falls back to the single clicked url.
 				imageList = imageList.replace("[", "").replace("]", "")
 						.replace("\"", "").replace("\"", "");
-				String[] temp = imageList.split(",");
+				String[] urls = imageList.split(",");
 
-				for (int i = 0; i < temp.length; i++) {
-					imageList_.add(temp[i]);
+				for (int i = 0; i < urls.length; i++) {
+					images.add(urls[i]);
 				}
 			} else {
-				imageList_.add(url);
+				images.add(url);
 			}
 			// id is the start index in the viewer. A non-numeric id throws NumberFormatException.
 			int cp = Integer.parseInt(id);
-			OpenHandler.openImagesActivity(mContext, imageList_, cp);
+			OpenHandler.openImagesActivity(mContext, images, cp);
 		}
 
 		/**
@@ -1038,13 +1038,13 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 			// Only brackets are removed here, so entries keep any quotes. imageList must not be
 			// null.
 			imageList = imageList.replace("[", "").replace("]", "");
-			String[] temp = imageList.split(",");
-			ArrayList<String> imageList_ = new ArrayList<String>();
-			for (int i = 0; i < temp.length; i++) {
-				imageList_.add(temp[i]);
+			String[] urls = imageList.split(",");
+			ArrayList<String> images = new ArrayList<String>();
+			for (int i = 0; i < urls.length; i++) {
+				images.add(urls[i]);
 			}
 			int cp = Integer.parseInt(id);
-			OpenHandler.openImagesActivity(mContext, imageList_, cp);
+			OpenHandler.openImagesActivity(mContext, images, cp);
 		}
 
 		public void setCommentTop(String commentId, int count) {
