@@ -501,14 +501,14 @@ public class ParkingActivity extends BaseActivity implements SensorEventListener
                 double longitude = location.getLongitude();
                 String countryCode = location.getCountryCode();
                 String country = location.getCountry();
-                String City=location.getCity();
+                String city=location.getCity();
                 // 构造定位数据
                 if (isFirstLoc) {
                     isFirstLoc = false;
                     // On the first fix only, if the city is not 靖江市, the country code is "0" and
                     // the country is 中国, the default coordinates are kept. Every other first fix,
                     // and every later fix, uses the reported position.
-                    if (!"靖江市".equals(City) && "0".equals(countryCode) && "中国".equals(country)) {
+                    if (!"靖江市".equals(city) && "0".equals(countryCode) && "中国".equals(country)) {
                         setNormalCity(mCurrentLat, mCurrentLon);
                     } else {
                         mCurrentLat = latitude;

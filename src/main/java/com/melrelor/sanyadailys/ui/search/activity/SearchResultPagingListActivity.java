@@ -407,24 +407,24 @@ public class SearchResultPagingListActivity extends PagingListRefreshListActiity
     public CommonResultBody<CommomResultList> getCommonResultBody(String response) {
         // total stays 0 when the filtered data has no readable "total". The success flag and total
         // are passed on as strings.
-        Result baseres = JsonParser.getResult(response);
-        List<RainbowBean> mRainbowBean = JsonParser.searchRainbowContent(response);
+        Result result = JsonParser.getResult(response);
+        List<RainbowBean> list = JsonParser.searchRainbowContent(response);
         int total = 0;
         try {
-            JSONObject mFilterData = JsonParser.filterData(response);
-            total = mFilterData.getInt("total");
+            JSONObject data = JsonParser.filterData(response);
+            total = data.getInt("total");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CommonResultBody<CommomResultList> mBody = new CommonResultBody<>();
-        mBody.setSuc(baseres.getSuc() + "");
-        mBody.setMessage(baseres.getMsg());
-        CommomResultList<RainbowBean> mData = new CommomResultList<>();
-        mData.setList(mRainbowBean);
-        mData.setTotal(total + "");
-        mBody.setData(mData);
+        CommonResultBody<CommomResultList> resultBody = new CommonResultBody<>();
+        resultBody.setSuc(result.getSuc() + "");
+        resultBody.setMessage(result.getMsg());
+        CommomResultList<RainbowBean> commomResultList = new CommomResultList<>();
+        commomResultList.setList(list);
+        commomResultList.setTotal(total + "");
+        resultBody.setData(commomResultList);
 
-        return mBody;
+        return resultBody;
     }
 
     @Override
