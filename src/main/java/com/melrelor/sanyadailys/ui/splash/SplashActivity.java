@@ -246,7 +246,7 @@ public class SplashActivity extends JBaseActivity {
             // when the config request fails.
             @Override
             public void onFinished() {
-                requestPermissionDenied();
+                initSwitcherAndLoadAd();
             }
         });
     }
@@ -254,7 +254,7 @@ public class SplashActivity extends JBaseActivity {
     /**
      * 初始化图片切换器并加载开屏广告
      */
-    private void requestPermissionDenied() {
+    private void initSwitcherAndLoadAd() {
         switcher.setInAnimation(SplashActivity.this, R.anim.fade_in);
         switcher.setOutAnimation(SplashActivity.this, R.anim.fade_out);
         switcher.setFactory(viewFactory);
@@ -358,14 +358,14 @@ public class SplashActivity extends JBaseActivity {
                                         })
                                         .build(adVideoPlayer);
 
-                                AdVideoModel findModel = new AdVideoModel("", videoUrl, videoPicUrl);
-                                LinearLayout adDown = (LinearLayout) adVideoPlayer.getAdDown();
+                                AdVideoModel adVideoModel = new AdVideoModel("", videoUrl, videoPicUrl);
+                                View adDown = adVideoPlayer.getAdDown();
                                 if(adDown!=null){
                                     adDown.setVisibility(View.GONE);
                                 }
                                 // The video starts muted and plays at once.
                                 adVideoPlayer.setNeedVolumeMute(true);
-                                adVideoPlayer.setUp(findModel);
+                                adVideoPlayer.setUp(adVideoModel);
                                 adVideoPlayer.startPlayLogic();
 
                         }else {
@@ -478,7 +478,7 @@ public class SplashActivity extends JBaseActivity {
                             String imgUrl = image.getImgUrl();
                             // Loads into the view already on screen rather than switching views.
                             // The switcher must have its factory set first, which
-                            // requestPermissionDenied does.
+                            // initSwitcherAndLoadAd does.
                             ImageView currentView = (ImageView) switcher.getCurrentView();
                                 currentView.setScaleType(ImageView.ScaleType.FIT_XY);
                                 RequestOptions options = new RequestOptions()
@@ -651,7 +651,7 @@ public class SplashActivity extends JBaseActivity {
     private void initPrivacy(boolean spPrivacy) {
         if(!spPrivacy){
 
-            AlertDialog.Builder privacyDialog = new AlertDialog.Builder(this);
+            AlertDialog.Builder privacyDialogBuilder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.dialog_privacy, null);
             TextView textView = (TextView) view.findViewById(R.id.tv_tips);
             String user = getResources().getString(R.string.agreement_user);
@@ -700,7 +700,7 @@ public class SplashActivity extends JBaseActivity {
             // ClickableSpan only receives taps when the TextView has a link movement method.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setText(sb);
-            mPrivacyDialog = privacyDialog.setView(view)
+            mPrivacyDialog = privacyDialogBuilder.setView(view)
                     .create();
             View btnAgree = view.findViewById(R.id.btn_agree);
             View btnNotAgree = view.findViewById(R.id.btn_not_agree);
