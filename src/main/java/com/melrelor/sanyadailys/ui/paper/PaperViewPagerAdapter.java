@@ -46,9 +46,9 @@ public class PaperViewPagerAdapter extends FragmentStatePagerAdapter
         {
             return mFragmentMap.get(position);
         }
-        Fragment launchWebLinkFragment = TJWebProviderImplWrap.getInstance().launchWebLinkFragment(bean.getUrl());
-        mFragmentMap.put(position, launchWebLinkFragment);
-        return launchWebLinkFragment;
+        Fragment webLinkFragment = TJWebProviderImplWrap.getInstance().launchWebLinkFragment(bean.getUrl());
+        mFragmentMap.put(position, webLinkFragment);
+        return webLinkFragment;
     }
 
     @Override

@@ -270,11 +270,11 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
     }
 
     @Override
-    public void thirdLogin(SHARE_MEDIA plarform, String openId, String name, String imageurl, String gender) {
+    public void thirdLogin(SHARE_MEDIA platform, String openId, String name, String imageurl, String gender) {
         // Register channel codes: WEIXIN is "1", QQ is "2", SINA is "3". Any other platform sends
         // an empty string.
         String auth_shareType = "";
-        switch (plarform) {
+        switch (platform) {
             case WEIXIN:
                 auth_shareType = "1";
                 break;
