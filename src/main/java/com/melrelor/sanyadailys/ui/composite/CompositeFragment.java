@@ -200,9 +200,9 @@ public class CompositeFragment extends BaseFragment {
                 .get(UserMessageEvent.REFRESH_USER_LOGIN_STATE, UserMessageEvent.class)
                 .observe(getViewLifecycleOwner(), new Observer<UserMessageEvent>() {
                     @Override
-                    public void onChanged(UserMessageEvent onlineBean) {
-                        if (onlineBean != null && (onlineBean.getLoginState() == UserMessageEvent.REFRESH_USER_LOGIN_SUC
-                                || onlineBean.getLoginState() == UserMessageEvent.REFRESH_USER_OUT_LOGIN)) {//登录状态变化时刷新栏目
+                    public void onChanged(UserMessageEvent userMessageEvent) {
+                        if (userMessageEvent != null && (userMessageEvent.getLoginState() == UserMessageEvent.REFRESH_USER_LOGIN_SUC
+                                || userMessageEvent.getLoginState() == UserMessageEvent.REFRESH_USER_OUT_LOGIN)) {//登录状态变化时刷新栏目
                             getSubscribeColumnData();
                         }
                     }

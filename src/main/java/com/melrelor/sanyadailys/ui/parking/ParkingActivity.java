@@ -339,7 +339,7 @@ public class ParkingActivity extends BaseActivity implements SensorEventListener
                     + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             // If the Baidu Map app is found, navigation runs there. Otherwise the in-app route
             // screen gets the destination and park name as extras.
-            if (isInstallByread("com.baidu.BaiduMap")) {
+            if (isInstalled("com.baidu.BaiduMap")) {
                 startActivity(mapIntent);
                 Log.e("GasStation", "百度地图客户端已经安装");
             } else {
@@ -353,7 +353,7 @@ public class ParkingActivity extends BaseActivity implements SensorEventListener
             e.printStackTrace();
         }
     }
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         try {
             getPackageManager().getPackageInfo(packageName, 0);
             return true;
