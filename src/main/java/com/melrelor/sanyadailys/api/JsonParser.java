@@ -210,9 +210,9 @@ public class JsonParser {
         return parseRainbowList(json, "list", false);
     }
 
-    /** 栏目内容（彩虹卡片）data.list[]；广播栏目（isShow）里的 H5 大图卡片用音频广播样式 */
-    public static List<RainbowBean> getColumnRainbowData(String json, boolean isShow) {
-        return parseRainbowList(json, "list", isShow);
+    /** 栏目内容（彩虹卡片）data.list[]；广播栏目（isRadioBroadcast）里的 H5 大图卡片用音频广播样式 */
+    public static List<RainbowBean> getColumnRainbowData(String json, boolean isRadioBroadcast) {
+        return parseRainbowList(json, "list", isRadioBroadcast);
     }
 
     /** 栏目内容总条数 data.total，没有时为 0 */

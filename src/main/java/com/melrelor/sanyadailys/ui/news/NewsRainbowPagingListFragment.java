@@ -469,24 +469,24 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
                 iconBarBean = new RainbowIconLinkBean(0, 0, 0, 0);
                 ((RainbowIconLinkBean)iconBarBean).setSecondaryColumnList(JsonParser.getSecondaryIconLinkBean(mSecondaryColumnList));
             }
-            List<RainbowBean> tempVos = JsonParser.getColumnHomePageRainbowDataForTop(json);
-            ColumnTemplateStyleData mStyleData = null;
-            // A missing or malformed templateStyle leaves mStyleData null, which drops the
+            List<RainbowBean> topVos = JsonParser.getColumnHomePageRainbowDataForTop(json);
+            ColumnTemplateStyleData styleData = null;
+            // A missing or malformed templateStyle leaves styleData null, which drops the
             // recommend block instead of failing the page.
-            try { mStyleData = JsonParser.gson.fromJson(JsonParser.filterData(json).getJSONObject("templateStyle").toString(),ColumnTemplateStyleData.class);
+            try { styleData = JsonParser.gson.fromJson(JsonParser.filterData(json).getJSONObject("templateStyle").toString(),ColumnTemplateStyleData.class);
             } catch (Exception e) { e.printStackTrace(); }
-            if (tempVos != null && tempVos.size() > 0 && mStyleData!= null && mStyleData.isIsDisplayRecommended()) {//顶部推荐
-                topBean = new RainbowRecommendBean(0, 0, 0, 0, mStyleData.getRecommend());
-                ((RainbowRecommendBean)topBean).setRecommendList(tempVos);
+            if (topVos != null && topVos.size() > 0 && styleData!= null && styleData.isIsDisplayRecommended()) {//顶部推荐
+                topBean = new RainbowRecommendBean(0, 0, 0, 0, styleData.getRecommend());
+                ((RainbowRecommendBean)topBean).setRecommendList(topVos);
             }
         }
         Result result = JsonParser.getResult(json);
         int totalNum = JsonParser.getColumnRainbowListDataTotalNum(json);//总条数
-        boolean isShow = JsonParser.getColumnRainbowIsRadioBroadcast(json);
+        boolean isRadioBroadcast = JsonParser.getColumnRainbowIsRadioBroadcast(json);
 
         List<RainbowBean> list = new ArrayList<>();//每页的内容
         //1、赋值给列表数据
-        List<RainbowBean> tempVos = JsonParser.getColumnRainbowData(json,isShow);
+        List<RainbowBean> tempVos = JsonParser.getColumnRainbowData(json,isRadioBroadcast);
         // Header rows come before the list items of the page, in a fixed order.
         if (columnCoverBean!=null) list.add(columnCoverBean);//栏目顶部封面
         if (secondaryColumnCoverBean!=null) list.add(secondaryColumnCoverBean);//二级栏目顶部封面
