@@ -971,11 +971,11 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 			}
 			TopCommentHandler.handleTop(comment, new ZanCallbackInterface() {
 				@Override
-				public void onComplete(boolean success, int isTop) {
+				public void onComplete(boolean success, int topCount) {
 					// 点赞成功
 					if (success) {
 						Log.i("AAA", "点赞！");
-						setCommentTop(commentId, isTop);
+						setCommentTop(commentId, topCount);
 					}
 				}
 			});
@@ -1253,8 +1253,8 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 		}
 
 		@JavascriptInterface
-		public void jumpToVoteContentById(int contendId) {
-			OpenHandler.openVoteDetailActivity(mContext, contendId, 0);
+		public void jumpToVoteContentById(int contentId) {
+			OpenHandler.openVoteDetailActivity(mContext, contentId, 0);
 		}
 
 		public void setTextSize(int size) {
