@@ -153,7 +153,7 @@ public class DigitalPaperFragment extends JBaseFragment
     {
         if (mEmptyLayout != null)
         {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
@@ -161,7 +161,7 @@ public class DigitalPaperFragment extends JBaseFragment
     {
         if (mEmptyLayout != null)
         {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
     }
 
