@@ -105,9 +105,9 @@ public class AppFindServiceFragment extends JBaseFragment implements AppFindServ
         //注册事件
         EventBusUtil.register(this);
 
-        containerView = (ViewGroup) findViewById(R.id.container_view);
-        ll_search = (LinearLayout) findViewById(R.id.ll_search);
-        llTop = (LinearLayout) findViewById(R.id.top_layout);
+        containerView = findViewById(R.id.container_view);
+        ll_search = findViewById(R.id.ll_search);
+        llTop = findViewById(R.id.top_layout);
 
         ll_search.setOnClickListener(new View.OnClickListener() {
             @Override

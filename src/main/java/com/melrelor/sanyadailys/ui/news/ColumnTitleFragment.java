@@ -66,8 +66,8 @@ public class ColumnTitleFragment extends JBaseFragment {
             isSupportDate = getArguments().getBoolean("key_column_support_date", false);
 
         }
-        mRootView = (LinearLayout) findViewById(R.id.view_root);
-        mToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
+        mRootView = findViewById(R.id.view_root);
+        mToolbar = findViewById(R.id.wrapToolbar);
         // The date icon is shown only in date mode. An empty title still hides the whole toolbar
         // below.
         if(isSupportDate){

@@ -396,7 +396,7 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 		// init tts
 		mTtsLisenterSpeechUtility = new MTtsLisenterSpeechUtility(mContext, mTtsListener);
 
-		wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
+		wrapToolbar = findViewById(R.id.wrapToolbar);
 		wrapToolbar.setLeftImgClickListenter(new WrapToolbar.leftImgClickListenter() {
 			@Override
 			public void LeftImageclick() {
@@ -421,12 +421,12 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 			}
 		});
 
-		ll_content = (LinearLayout) findViewById(R.id.ll_content);
-		comment_layout = (CommentLayout) findViewById(R.id.comment_layout);
-		comment_num = (CommentNumLayout) findViewById(R.id.comment_num);
-		collect_layout = (CollectionLayout) findViewById(R.id.collect_layout);
+		ll_content = findViewById(R.id.ll_content);
+		comment_layout = findViewById(R.id.comment_layout);
+		comment_num = findViewById(R.id.comment_num);
+		collect_layout = findViewById(R.id.collect_layout);
 
-		gallery_detail_share_btn = (ImageView) findViewById(R.id.gallery_detail_share_btn);
+		gallery_detail_share_btn = findViewById(R.id.gallery_detail_share_btn);
 
 		collect_layout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -442,8 +442,8 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 			}
 		});
 
-		mBtnAudio = (ImageView) findViewById(R.id.news_detail_btn_audio);
-		mBtnAudioSetting = (ImageView) findViewById(R.id.news_detail_btn_audio_setting);
+		mBtnAudio = findViewById(R.id.news_detail_btn_audio);
+		mBtnAudioSetting = findViewById(R.id.news_detail_btn_audio_setting);
 		mBtnAudioSetting.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -90,7 +90,7 @@ public class NewsListFragment extends BaseFragment {
         // The header is inflated once and reused on every refresh. Each first-page response only
         // attaches, detaches or refills it.
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.base_top_recommend_layout, null);
-        bottom_line = (RelativeLayout) headerView.findViewById(R.id.bottom_line);
+        bottom_line = headerView.findViewById(R.id.bottom_line);
         bottom_line.setVisibility(View.GONE);
         holder = new TopViewHolder(headerView, context);
 

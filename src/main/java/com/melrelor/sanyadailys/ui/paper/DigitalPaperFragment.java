@@ -68,13 +68,13 @@ public class DigitalPaperFragment extends JBaseFragment
     {
 
 
-        mToolBar = (WrapToolbar) findViewById(R.id.wrapToolbar);
+        mToolBar = findViewById(R.id.wrapToolbar);
 
         // 状态栏占位View
-        mRootView = (LinearLayout) findViewById(R.id.fragment_paper_view);
-        mTabLayout = (SlidingTabLayout) findViewById(R.id.paper_tab_layout);
-        mViewPager = (ViewPager) findViewById(R.id.paper_view_pager);
-        mEmptyLayout = (EmptyLayout) findViewById(R.id.fragment_empty_layout);
+        mRootView = findViewById(R.id.fragment_paper_view);
+        mTabLayout = findViewById(R.id.paper_tab_layout);
+        mViewPager = findViewById(R.id.paper_view_pager);
+        mEmptyLayout = findViewById(R.id.fragment_empty_layout);
         mEmptyLayout.setVisibility(View.GONE);
         mEmptyLayout.setRetryListener(new EmptyLayout.OnRetryListener()
         {

@@ -198,11 +198,11 @@ public class SplashActivity extends JBaseActivity {
 
     private void findview() {
         mSplashSeatView = findViewById(R.id.bottom_logo);
-        switcher = (ImageSwitcher) findViewById(R.id.image_switcher_splash);
-        adVideoPlayer = (AdVideoPlayer) findViewById(R.id.ad_player);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        daojishiLl = (LinearLayout) findViewById(R.id.daojishi_ll);
-        daojishiMiaoshu = (TextView) findViewById(R.id.daojishi_miaoshu);
+        switcher = findViewById(R.id.image_switcher_splash);
+        adVideoPlayer = findViewById(R.id.ad_player);
+        progressBar = findViewById(R.id.progress_bar);
+        daojishiLl = findViewById(R.id.daojishi_ll);
+        daojishiMiaoshu = findViewById(R.id.daojishi_miaoshu);
     }
 
     private void onCreate() {
@@ -653,7 +653,7 @@ public class SplashActivity extends JBaseActivity {
 
             AlertDialog.Builder privacyDialogBuilder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.dialog_privacy, null);
-            TextView textView = (TextView) view.findViewById(R.id.tv_tips);
+            TextView textView = view.findViewById(R.id.tv_tips);
             String user = getResources().getString(R.string.agreement_user);
             String privacy = getResources().getString(R.string.agreement_privacy);
             String agreement = getResources().getString(R.string.agreement_content, user, privacy);

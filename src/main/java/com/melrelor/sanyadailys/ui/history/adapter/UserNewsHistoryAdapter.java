@@ -199,43 +199,43 @@ public class UserNewsHistoryAdapter extends RecyclerView.Adapter<UserNewsHistory
             this.myOnItemClickListener = myOnItemClickListener;
             // Every category layout must contain item_history_rl and delete_ornot_history, or the
             // click setup here throws.
-            item_history_rl = (RelativeLayout) itemView.findViewById(R.id.item_history_rl);
+            item_history_rl = itemView.findViewById(R.id.item_history_rl);
             item_history_rl.setOnClickListener(this);
-            delete_ornot_history = (ImageView) itemView.findViewById(R.id.delete_ornot_history);
+            delete_ornot_history = itemView.findViewById(R.id.delete_ornot_history);
             delete_ornot_history.setOnClickListener(this);
             if(TypeColumn.LIVE.ordinal()==categoryType){
-                item_newshistory_pic= (ImageView) itemView.findViewById(R.id.item_usertv_history_pic);
-                item_newshistory_title= (TextView) itemView.findViewById(R.id.item_usertv_history_title);
+                item_newshistory_pic= itemView.findViewById(R.id.item_usertv_history_pic);
+                item_newshistory_title= itemView.findViewById(R.id.item_usertv_history_title);
             }else if(TypeColumn.VIDEO.ordinal()==categoryType){
-                item_newshistory_pic= (ImageView) itemView.findViewById(R.id.item_uservideo_history_thumb);
-                item_newshistory_title= (TextView) itemView.findViewById(R.id.item_uservideo_history_title);
-                item_newshistory_desc= (TextView) itemView.findViewById(R.id.item_uservideo_history_desc);
+                item_newshistory_pic= itemView.findViewById(R.id.item_uservideo_history_thumb);
+                item_newshistory_title= itemView.findViewById(R.id.item_uservideo_history_title);
+                item_newshistory_desc= itemView.findViewById(R.id.item_uservideo_history_desc);
             }else if(TypeColumn.GALLERY.ordinal()==categoryType){
-                item_usergallery_history_pic= (LinearLayout) itemView.findViewById(R.id.item_usergallery_history_pic);
-                item_newshistory_pic= (ImageView) itemView.findViewById(R.id.item_usergallery_history_thumb);
-                item_newshistory_title= (TextView) itemView.findViewById(R.id.item_usergallery_history_title);
-                item_usergallery_pic_count= (TextView) itemView.findViewById(R.id.item_usergallery_history_pic_count);
+                item_usergallery_history_pic= itemView.findViewById(R.id.item_usergallery_history_pic);
+                item_newshistory_pic= itemView.findViewById(R.id.item_usergallery_history_thumb);
+                item_newshistory_title= itemView.findViewById(R.id.item_usergallery_history_title);
+                item_usergallery_pic_count= itemView.findViewById(R.id.item_usergallery_history_pic_count);
             }else if(TypeColumn.GROUPBUY.ordinal()==categoryType){
-                item_newshistory_pic= (ImageView) itemView.findViewById(R.id.item_usertuan_history_pic);
-                item_newshistory_title= (TextView) itemView.findViewById(R.id.item_usertuan_history_title);
-                item_newshistory_desc= (TextView) itemView.findViewById(R.id.item_usertuan_history_desc);
-                item_newshistory_price= (TextView) itemView.findViewById(R.id.item_usertuan_history_price);
-                item_newshistory_buy= (TextView) itemView.findViewById(R.id.item_usertuan_history_buy);
+                item_newshistory_pic= itemView.findViewById(R.id.item_usertuan_history_pic);
+                item_newshistory_title= itemView.findViewById(R.id.item_usertuan_history_title);
+                item_newshistory_desc= itemView.findViewById(R.id.item_usertuan_history_desc);
+                item_newshistory_price= itemView.findViewById(R.id.item_usertuan_history_price);
+                item_newshistory_buy= itemView.findViewById(R.id.item_usertuan_history_buy);
                 // Only group-buy rows make the buy button clickable. It goes to the same listener
                 // as the row and delete clicks.
                 item_newshistory_buy.setOnClickListener(this);
             }else if(TypeColumn.SELLER.ordinal()==categoryType){
-                item_newshistory_pic= (ImageView) itemView.findViewById(R.id.item_sellers_history_pic);
-                item_newshistory_title= (TextView) itemView.findViewById(R.id.item_sellers_history_title);
-                item_sellers_rating = (RatingBar) itemView.findViewById(R.id.item_sellers_history_rating);
-                item_sellers_history_ratingscore= (TextView) itemView.findViewById(R.id.item_sellers_history_ratingscore);
-                item_newshistory_price= (TextView) itemView.findViewById(R.id.item_sellers_history_price);
-                item_newshistory_desc= (TextView) itemView.findViewById(R.id.item_sellers_history_address);
-                item_sellers_location= (TextView) itemView.findViewById(R.id.item_sellers_history_location);
+                item_newshistory_pic= itemView.findViewById(R.id.item_sellers_history_pic);
+                item_newshistory_title= itemView.findViewById(R.id.item_sellers_history_title);
+                item_sellers_rating = itemView.findViewById(R.id.item_sellers_history_rating);
+                item_sellers_history_ratingscore= itemView.findViewById(R.id.item_sellers_history_ratingscore);
+                item_newshistory_price= itemView.findViewById(R.id.item_sellers_history_price);
+                item_newshistory_desc= itemView.findViewById(R.id.item_sellers_history_address);
+                item_sellers_location= itemView.findViewById(R.id.item_sellers_history_location);
             }else{
-                item_newshistory_pic= (ImageView) itemView.findViewById(R.id.item_newshistory_pic);
-                item_newshistory_title= (TextView) itemView.findViewById(R.id.item_newshistory_title);
-                item_newshistory_desc= (TextView) itemView.findViewById(R.id.item_newshistory_desc);
+                item_newshistory_pic= itemView.findViewById(R.id.item_newshistory_pic);
+                item_newshistory_title= itemView.findViewById(R.id.item_newshistory_title);
+                item_newshistory_desc= itemView.findViewById(R.id.item_newshistory_desc);
             }
         }
 

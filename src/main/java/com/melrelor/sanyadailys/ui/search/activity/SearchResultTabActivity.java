@@ -58,8 +58,8 @@ public class SearchResultTabActivity extends JBaseActivity {
             }
         });
 
-        mViewPager = (ViewPager) findViewById(R.id.column_view_pager);
-        mTabLayout = (SlidingTabLayout) findViewById(R.id.column_tab_layout);
+        mViewPager = findViewById(R.id.column_view_pager);
+        mTabLayout = findViewById(R.id.column_tab_layout);
 
         mEditsearch = findViewById(R.id.et_search);
         mbtnClear = findViewById(R.id.iv_search_clear);

@@ -81,7 +81,7 @@ public class SearchGridAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.keyword_title);
+            title = itemView.findViewById(R.id.keyword_title);
             // Runs before the first draw of this item view and then removes itself. Returning true
             // lets the draw go ahead.
             itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {

@@ -56,7 +56,7 @@ public class SearchGridViewAdapter extends BaseAdapter {
         if (convertView==null){
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.serach_gridview_item,null);
-            holder.title = (TextView) convertView.findViewById(R.id.keyword_title);
+            holder.title = convertView.findViewById(R.id.keyword_title);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();

@@ -77,7 +77,7 @@ public class SearchListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
+            title = view.findViewById(R.id.title);
             btnClearHistory = view.findViewById(R.id.btn_clear_history);
             // Title and clear button share one listener, so it has to tell them apart by the view
             // clicked. Only holders created after setOnClistener get it.

@@ -50,7 +50,7 @@ public class SpecialStyle003Fragment extends SpecialStyleFragment {
     @Override
     protected void initViewStub() {
         View subButton = findViewById(R.id.column_sub_btn);
-        ViewStub viewStub = (ViewStub) findViewById(R.id.view_stub);
+        ViewStub viewStub = findViewById(R.id.view_stub);
         viewStub.setLayoutResource(R.layout.viewstub_special_style_003_layout);
         // A ViewStub can be inflated only once, because inflate() replaces it in the hierarchy, so
         // this setup must run a single time per view.

@@ -77,16 +77,16 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
      */
     protected void initBarView() {
         mImageTopParent = findViewById(R.id.iv_photo_parent);
-        mImageTop = (ImageView) findViewById(R.id.iv_photo);
+        mImageTop = findViewById(R.id.iv_photo);
         mAppBarLayout = findViewById(R.id.app_bar_layout);
-        mCollToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-        mToolbar = (Toolbar) findViewById(R.id.tool_bar);
-        mTabLayout = (TabLayout) findViewById(R.id.fragment_tab);
+        mCollToolbar = findViewById(R.id.collapsing_toolbar);
+        mToolbar = findViewById(R.id.tool_bar);
+        mTabLayout = findViewById(R.id.fragment_tab);
         mCollToolbar.setExpandedTitleColor(getResources().getColor(R.color.black));
         // 设置标题栏文字居左
         mCollToolbar.setCollapsedTitleGravity(Gravity.LEFT);
-        mTxtTitle = (TextView) findViewById(R.id.txt_title);
-        mTxtSummary = (TextView) findViewById(R.id.txt_summary);
+        mTxtTitle = findViewById(R.id.txt_title);
+        mTxtSummary = findViewById(R.id.txt_summary);
         // Only an AppCompatActivity host gets the toolbar as its action bar. Other hosts make
         // getActivityBar return null.
         setActivityBar(mToolbar);
