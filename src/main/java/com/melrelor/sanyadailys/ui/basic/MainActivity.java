@@ -323,9 +323,9 @@ public class MainActivity extends BaseActivity implements AisenActivityHelper.En
         }else {
             // A stored time of 0 means no refusal has been recorded. In that case push starts
             // without asking. 48 h = 172,800,000 ms, which fits in an int.
-            long timeS = ConfigKeep.getHomePermissionRefusedTime();
+            long refusedTime = ConfigKeep.getHomePermissionRefusedTime();
             // ask again only if the last refusal was more than 48 hours ago
-            if (timeS != 0 && System.currentTimeMillis() - timeS > 48 * 60 * 60 * 1000){
+            if (refusedTime != 0 && System.currentTimeMillis() - refusedTime > 48 * 60 * 60 * 1000){
                 PermissionManager.getInstance().requestEachCombined(MainActivity.this, new PermissionCallBack() {
                     @Override
                     public void onGranted(String permission) {
