@@ -33,20 +33,20 @@ public interface TJWebProvider extends IBaseProvider {
      * 跳转web 盒子 显示自定义菜单
      *
      * @param context
-     * @param url
      * @param title
+     * @param richText
      */
-    void launchWebBoxActivity(Context context, String url, String title);
+    void launchWebBoxActivity(Context context, String title, String richText);
 
     /**
      * 跳转web 的LinkFragment 到webDetailActivity
      *
      * @param context
      * @param id
-     * @param webCommPageId
-     * @param columnId
+     * @param fromFlag
+     * @param cId
      */
-    void launchWebLinkActivity(Context context, int id, int webCommPageId, int columnId);
+    void launchWebLinkActivity(Context context, int id, int fromFlag, int cId);
 
     /**
      * 跳转web 的LinkFragment
@@ -59,12 +59,12 @@ public interface TJWebProvider extends IBaseProvider {
     /**
      * 跳转web 的TitleFragment
      *
+     * @param url
      * @param title
-     * @param linkUrl
-     * @param needWrap 如果需要web根据标题包裹 则为TRUE 否则为FALSE
+     * @param showShare 标题栏右侧是否显示分享
      * @return
      */
-    Fragment launchWebTitleFragment(String title, String linkUrl, boolean needWrap);
+    Fragment launchWebTitleFragment(String url, String title, boolean showShare);
 
     /**
      * 获取 webview 的地址
@@ -85,21 +85,21 @@ public interface TJWebProvider extends IBaseProvider {
     /**
      * 获取富文本详情的Fragment
      *
-     * @param articleId
+     * @param richText
      * @return
      */
-    Fragment launchWebRichTextFragment(String articleId);
+    Fragment launchWebRichTextFragment(String richText);
 
     /**
      * 跳转门户首页web
      *
-     * @param articlesId
+     * @param url
      * @return
      */
-    Fragment launchWebMainPageFragment(String articlesId);
+    Fragment launchWebMainPageFragment(String url);
 
     /**
      * 跳转门户详情页,只是跳转详情的Activity
      */
-    void launchWebMainDetailActivity(Context context, String eduId);
+    void launchWebMainDetailActivity(Context context, String url);
 }

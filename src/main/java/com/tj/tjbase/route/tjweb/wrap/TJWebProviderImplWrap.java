@@ -67,11 +67,12 @@ public class TJWebProviderImplWrap {
      * 跳转web 盒子 显示自定义菜单
      *
      * @param context
-     * @param url
+     * @param title
+     * @param richText
      */
-    public void launchWebBox(Context context, String url, String title) {
+    public void launchWebBox(Context context, String title, String richText) {
         try {
-            tjWebProvider.launchWebBoxActivity(context, url, title);
+            tjWebProvider.launchWebBoxActivity(context, title, richText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,12 +83,12 @@ public class TJWebProviderImplWrap {
      *
      * @param context
      * @param id
-     * @param webCommPageId
-     * @param columnId
+     * @param fromFlag
+     * @param cId
      */
-    public void launchWebLinkActivity(Context context, int id, int webCommPageId, int columnId) {
+    public void launchWebLinkActivity(Context context, int id, int fromFlag, int cId) {
         try {
-            tjWebProvider.launchWebLinkActivity(context, id, webCommPageId, columnId);
+            tjWebProvider.launchWebLinkActivity(context, id, fromFlag, cId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,14 +115,14 @@ public class TJWebProviderImplWrap {
     /**
      * 跳转web 的TitleFragment
      *
+     * @param url
      * @param title
-     * @param linkUrl
      * @return
      */
-    public Fragment launchWebTitleFragment(String title, String linkUrl, boolean needWrap) {
+    public Fragment launchWebTitleFragment(String url, String title, boolean showShare) {
         Fragment fragment = null;
         try {
-            fragment = tjWebProvider.launchWebTitleFragment(title, linkUrl, needWrap);
+            fragment = tjWebProvider.launchWebTitleFragment(url, title, showShare);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,13 +166,13 @@ public class TJWebProviderImplWrap {
     /**
      * 获取富文本详情的Fragment
      *
-     * @param articleId
+     * @param richText
      * @return
      */
-    public Fragment launchWebRichTextFragment(String articleId) {
+    public Fragment launchWebRichTextFragment(String richText) {
         Fragment fragment = null;
         try {
-            fragment = tjWebProvider.launchWebRichTextFragment(articleId);
+            fragment = tjWebProvider.launchWebRichTextFragment(richText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,13 +182,13 @@ public class TJWebProviderImplWrap {
     /**
      * 跳转门户首页web
      *
-     * @param articlesId
+     * @param url
      * @return
      */
-    public Fragment launchWebMainPageFragment(String articlesId) {
+    public Fragment launchWebMainPageFragment(String url) {
         Fragment fragment = null;
         try {
-            fragment = tjWebProvider.launchWebMainPageFragment(articlesId);
+            fragment = tjWebProvider.launchWebMainPageFragment(url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -197,9 +198,9 @@ public class TJWebProviderImplWrap {
     /**
      * 跳转门户详情页
      */
-    public void launchWebMainDetailActivity(Context context, String eduId) {
+    public void launchWebMainDetailActivity(Context context, String url) {
         try {
-            tjWebProvider.launchWebMainDetailActivity(context, eduId);
+            tjWebProvider.launchWebMainDetailActivity(context, url);
         } catch (Exception e) {
             e.printStackTrace();
         }
