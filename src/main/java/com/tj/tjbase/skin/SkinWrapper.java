@@ -46,7 +46,7 @@ public class SkinWrapper {
                 .addInflater(new SkinFlycoTabLayoutInflater())
                 .setSkinStatusBarColorEnable(false)                  // 关闭状态栏换肤，默认打开[可选]
                 .setSkinWindowBackgroundEnable(false)                // 关闭windowBackground换肤，默认打开[可选]
-                .loadSkin(skinType.getSkinName(), 0);
+                .loadSkin(skinType.getSkinName(), SkinCompatManager.SKIN_LOADER_STRATEGY_ASSETS);
 
         /**
          * 开启矢量图片资源兼容支持
@@ -58,7 +58,7 @@ public class SkinWrapper {
      * Passes a null listener, so no callback reports when the blue skin finishes loading or fails.
      */
     public void loadBlueSkin() {
-        SkinCompatManager.getInstance().loadSkin(SkinType.SKIN_BLUE.getSkinName(), null, 0);
+        SkinCompatManager.getInstance().loadSkin(SkinType.SKIN_BLUE.getSkinName(), null, SkinCompatManager.SKIN_LOADER_STRATEGY_ASSETS);
     }
 
     /**
