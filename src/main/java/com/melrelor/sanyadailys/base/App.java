@@ -7,6 +7,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.melrelor.lib.swipeback.ActivityLifecycleHelper;
 import com.melrelor.sanyadailys.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.route.RouteRegister;
@@ -51,6 +53,8 @@ public class App extends Application {
                 .initDaoConfig()
                 .initSkin(SkinType.SKIN_BLUE)
                 .initAudioPlayer();
+        // ImageLoaderInterface 的 imageLoader 用前须初始化
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // 以前切换过城市：请求带保存的节点
         TJBase.getInstance().withNodeCode(ConfigKeep.getNodeCode());
 
