@@ -71,11 +71,11 @@ public class HuodongJoinlistActivity extends JBaseActivity {
 
     @Override
     protected void initEventAndData() {
-        joincount = ((TextView) findViewById(R.id.huodong_joinlist_joincount));
-        joincountimageleft = (ImageView) findViewById(R.id.iv_huodong_join_imageleft);
-        joinMulInfoShow = (TextView) findViewById(R.id.tv_mul_num_info_show);
-        loading_layout = (RelativeLayout) findViewById(R.id.loading_layout);
-        viewpager=((ViewPager) findViewById(R.id.huodong_joinlist_viewpager));
+        joincount = findViewById(R.id.huodong_joinlist_joincount);
+        joincountimageleft = findViewById(R.id.iv_huodong_join_imageleft);
+        joinMulInfoShow = findViewById(R.id.tv_mul_num_info_show);
+        loading_layout = findViewById(R.id.loading_layout);
+        viewpager=findViewById(R.id.huodong_joinlist_viewpager);
         rankTime =findViewById(R.id.huodong_joinlist_rank_time);
         rankHot =findViewById(R.id.huodong_joinlist_rank_hot);
         initView();

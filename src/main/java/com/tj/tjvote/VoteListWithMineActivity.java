@@ -30,15 +30,15 @@ public class VoteListWithMineActivity extends JBaseActivity {
 
     @Override
     protected void initEventAndData() {
-        wrapToolbar = (WrapToolbar) findViewById(R.id.wrapToolbar);
+        wrapToolbar = findViewById(R.id.wrapToolbar);
         wrapToolbar.setLeftImgClickListenter(new WrapToolbar.leftImgClickListenter() {
             @Override
             public void LeftImageclick() {
                 finish();
             }
         });
-        mTabLayout = (SlidingTabLayout) findViewById(R.id.vote_tab_layout);
-        mViewPager = (ViewPager) findViewById(R.id.vote_view_pager);
+        mTabLayout = findViewById(R.id.vote_tab_layout);
+        mViewPager = findViewById(R.id.vote_view_pager);
         // Tabs must be added before setAdapter, because the pager reads getCount, and so the tab
         // count, when the adapter is attached.
         mTabList.add("全部投票");

@@ -73,8 +73,8 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
 
     @Override
     protected void initEventAndData() {
-        srvRefresh = (SmartRefreshView) findViewById(R.id.srv_list);
-        tvSubmitVote = (TextView)findViewById(R.id.tv_submit);
+        srvRefresh = findViewById(R.id.srv_list);
+        tvSubmitVote = findViewById(R.id.tv_submit);
         tvSubmitVote.setOnClickListener(this);
 
         // Requires arguments to be set. An activityId of 0 means initData never makes a request. A
