@@ -2,7 +2,6 @@ package com.tj.tjhuodong;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tj.tjbase.base.JBaseActivity;
@@ -61,7 +60,7 @@ public class HuodongDetailActivity extends JBaseActivity {
                     ((TextView) findViewById(R.id.tv_title)).setText(huodong.getTitle());
                     ((TextView) findViewById(R.id.tv_time)).setText("活动时间：" + huodong.getStartTime() + " 至 " + huodong.getEndTime());
                     ((TextView) findViewById(R.id.tv_content)).setText(huodong.getContent());
-                    GlideUtils.loadImage((ImageView) findViewById(R.id.iv_cover), huodong.getImgUrl());
+                    GlideUtils.loadImage(findViewById(R.id.iv_cover), huodong.getImgUrl());
                 }
             }
         });

@@ -1,7 +1,6 @@
 package com.tj.tjhuodong;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -55,7 +54,7 @@ public class HuodongHomeActivity extends JBaseActivity {
                 holder.setText(R.id.tv_title, bean.getTitle());
                 holder.setText(R.id.tv_time, bean.getStartTime() + " 至 " + bean.getEndTime());
                 holder.setText(R.id.tv_join_count, bean.getJoinCount() + "人参加");
-                GlideUtils.loadImage((ImageView) holder.getView(R.id.iv_cover), bean.getImgUrl());
+                GlideUtils.loadImage(holder.getView(R.id.iv_cover), bean.getImgUrl());
             }
         };
         adapter.setOnItemClickListener(new OnItemClickListener() {

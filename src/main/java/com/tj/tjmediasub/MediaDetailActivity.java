@@ -3,7 +3,6 @@ package com.tj.tjmediasub;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -138,7 +137,7 @@ public class MediaDetailActivity extends JBaseActivity {
                 ((TextView) findViewById(R.id.tv_media_name)).setText(detail.getName());
                 ((TextView) findViewById(R.id.tv_media_intro)).setText(detail.getIntro());
                 ((TextView) findViewById(R.id.tv_media_sub_count)).setText(detail.getSubscribeCount() + "人订阅");
-                GlideUtils.loadCircleImage((ImageView) findViewById(R.id.iv_media_logo), detail.getImgUrl());
+                GlideUtils.loadCircleImage(findViewById(R.id.iv_media_logo), detail.getImgUrl());
                 showSubscribeState();
             }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -62,7 +61,7 @@ public class MediaLeavingMessageActivity extends JBaseActivity {
             }
         });
         ((TextView) findViewById(R.id.tv_media_name)).setText(getIntent().getStringExtra(MediaMessageBoardActivity.Media_Name));
-        GlideUtils.loadCircleImage((ImageView) findViewById(R.id.iv_media_logo), getIntent().getStringExtra(MediaMessageBoardActivity.Media_ImageUrl));
+        GlideUtils.loadCircleImage(findViewById(R.id.iv_media_logo), getIntent().getStringExtra(MediaMessageBoardActivity.Media_ImageUrl));
         rgLabels = findViewById(R.id.rg_message_labels);
         etLeaveWord = findViewById(R.id.et_leave_word);
         cbOpen = findViewById(R.id.cb_message_open);

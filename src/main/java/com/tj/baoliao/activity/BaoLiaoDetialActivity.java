@@ -2,7 +2,6 @@ package com.tj.baoliao.activity;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -89,7 +88,7 @@ public class BaoLiaoDetialActivity extends JBaseActivity {
         ((TextView) findViewById(R.id.tv_time)).setText(bean.getPublishTime());
         ((TextView) findViewById(R.id.tv_description)).setText(bean.getDescription());
         if (!TextUtils.isEmpty(bean.getMemberResourceUrl())) {
-            GlideUtils.loadCircleImage((ImageView) findViewById(R.id.iv_userphoto), bean.getMemberResourceUrl());
+            GlideUtils.loadCircleImage(findViewById(R.id.iv_userphoto), bean.getMemberResourceUrl());
         }
         TextView address = findViewById(R.id.tv_address);
         address.setVisibility(TextUtils.isEmpty(bean.getAddress()) ? View.GONE : View.VISIBLE);

@@ -66,7 +66,7 @@ public class ActDetailRvAdapter extends BaseMultiItemQuickAdapter<ActDetailMulti
             case 2: {
                 ActDetailBean actDetailBean = actDetailMultipleItem.getmActDetailBean();
                 String coverUrl = actDetailBean.getCoverUrl();
-                GlideUtils.loaderActImage((ImageView) baseViewHolder.getView(R.id.iv_act_detail_img), coverUrl);
+                GlideUtils.loaderActImage(baseViewHolder.getView(R.id.iv_act_detail_img), coverUrl);
             }
             break;
             case 3:

@@ -1,6 +1,5 @@
 package com.tj.tjhuodong.binder;
 
-import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -65,7 +64,7 @@ public class JoinList2Binder extends QuickItemBinder<ApplyFormListItem> {
 
             //加载照片
             String memberProfile = data.getMemberProfile();
-            GlideUtils.loadImage((ImageView) holder.getView(R.id.iv_photo), memberProfile);
+            GlideUtils.loadImage(holder.getView(R.id.iv_photo), memberProfile);
             List<PicObj> pictures = data.getPictures();
             // The picture and video tag icons each appear only when the list has at least one
             // entry; null and empty lists both hide them.

@@ -1,7 +1,6 @@
 package com.tj.tjmediasub.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -58,7 +57,7 @@ public class MediaChannelAdapter extends BaseQuickAdapter<MediaSelfFreChannelBea
 
     @Override
     protected void convert(BaseViewHolder holder, MediaSelfFreChannelBean item) {
-        GlideUtils.loadCircleImage((ImageView) holder.getView(R.id.iv_channel_logo), item.getImgUrl());
+        GlideUtils.loadCircleImage(holder.getView(R.id.iv_channel_logo), item.getImgUrl());
         holder.setText(R.id.tv_channel_name, item.getName());
         holder.setText(R.id.tv_channel_intro, item.getIntro());
         holder.setText(R.id.tv_channel_subscribe, item.getSubscribeStatus() == 1 ? "已订阅" : "+ 订阅");

@@ -1,6 +1,5 @@
 package com.tj.tjmediasub.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,7 +20,7 @@ public class MediaFollowChannelAdapter extends BaseQuickAdapter<MediaROrSubFreCh
 
     @Override
     protected void convert(BaseViewHolder holder, MediaROrSubFreChannelBean.ListBean item) {
-        GlideUtils.loadCircleImage((ImageView) holder.getView(R.id.iv_channel_logo), item.getImgUrl());
+        GlideUtils.loadCircleImage(holder.getView(R.id.iv_channel_logo), item.getImgUrl());
         holder.setText(R.id.tv_channel_name, item.getName());
     }
 }

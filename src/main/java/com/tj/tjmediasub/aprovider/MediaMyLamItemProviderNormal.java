@@ -49,7 +49,7 @@ public class MediaMyLamItemProviderNormal extends BaseItemProvider<MediaMyLamEnt
     @Override
     public void convert(BaseViewHolder helper, MediaMyLamEntitytem data) {
 
-        GlideUtils.loadCircleImage((ImageView) helper.getView(R.id.media_image), data.getMemberResourceUrl(), R.mipmap.tjmedia_portrait_blue_small);
+        GlideUtils.loadCircleImage(helper.getView(R.id.media_image), data.getMemberResourceUrl(), R.mipmap.tjmedia_portrait_blue_small);
         helper.setText(R.id.tv_name, data.getMemberNickname());
         helper.setText(R.id.tv_time, data.getCreatedTime());
         //内容
@@ -74,12 +74,12 @@ public class MediaMyLamItemProviderNormal extends BaseItemProvider<MediaMyLamEnt
 
 
         //媒体号头像
-        GlideUtils.loadCircleImage((ImageView) helper.getView(R.id.medialogo_image), data.getLconResourceUrl());
+        GlideUtils.loadCircleImage(helper.getView(R.id.medialogo_image), data.getLconResourceUrl());
         //媒体号名字
         helper.setText(R.id.tv_reply_gf, data.getFreChannelName());
         //回复内容
         String reply = data.getReply();
-        ((RelativeLayout) helper.getView(R.id.rel_reply)).setVisibility(!TextUtils.isEmpty(reply)?View.VISIBLE:View.GONE);
+        helper.getView(R.id.rel_reply).setVisibility(!TextUtils.isEmpty(reply)?View.VISIBLE:View.GONE);
         // The reply block is hidden when the reply is null or empty, but the text is still set so
         // a recycled row never keeps old content.
         helper.setText(R.id.tv_reply_content, reply);

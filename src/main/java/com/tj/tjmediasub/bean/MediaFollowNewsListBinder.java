@@ -38,7 +38,7 @@ public class MediaFollowNewsListBinder extends QuickItemBinder<MediaNewestListBe
 
     @Override
     public void convert(BaseViewHolder holder, final MediaNewestListBean data) {
-        GlideUtils.loadCircleImage((ImageView) holder.getView(R.id.iv_media_logo), data.getImgUrl());
+        GlideUtils.loadCircleImage(holder.getView(R.id.iv_media_logo), data.getImgUrl());
         holder.setText(R.id.tv_media_name, data.getFreChannelName());
         holder.getView(R.id.rl_media_head).setOnClickListener(new View.OnClickListener() {
             @Override
