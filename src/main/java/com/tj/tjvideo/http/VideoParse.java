@@ -40,7 +40,7 @@ public class VideoParse extends BaseJsonParser {
         return parse(json, FineByColumnIdBean.class);
     }
 
-    public static VideoColumnPageData getRelatedVideoBean(String json) {
+    public static VideoColumnPageData getVideoColumnPageData(String json) {
         return parse(json, VideoColumnPageData.class);
     }
 

@@ -151,7 +151,7 @@ public class RelatedVideoFragment extends JBaseFragment {
         VideoApi.getColumnHomePageData(columnId, page, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                videoColumnPageData = VideoParse.getRelatedVideoBean(result);
+                videoColumnPageData = VideoParse.getVideoColumnPageData(result);
                 // With no parsed data the adapter is left as is. onFinished still hides loading
                 // and ends the refresh or load-more.
                 if (videoColumnPageData == null) {
