@@ -187,7 +187,7 @@ private void getTags(){
         }
 
         @Override
-        public void onError(Throwable throwable, boolean b) {
+        public void onError(Throwable throwable, boolean isOnCallback) {
 
         }
 
@@ -221,7 +221,7 @@ private void getTags(){
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 // The error view is shown only when nothing is listed, so items already on screen
                 // stay visible after a failed refresh or load-more.
                 if(mList.size()==0) mRefreshLayout.showNetError();

@@ -90,7 +90,7 @@ public class BaoLiaoTabFragment extends JBaseFragment {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 updateTagsTab(null);
             }
 

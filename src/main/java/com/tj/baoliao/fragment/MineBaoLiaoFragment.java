@@ -88,7 +88,7 @@ public class MineBaoLiaoFragment extends JBaseFragment{
 
             // No error view is shown here. onFinished still ends the refresh indicator.
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
 
             }
 

@@ -129,7 +129,7 @@ public class TvVideoFragment extends JBaseFragment{
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
 
             }
 
@@ -156,7 +156,7 @@ public class TvVideoFragment extends JBaseFragment{
                }
 
                @Override
-               public void onError(Throwable throwable, boolean b) {
+               public void onError(Throwable throwable, boolean isOnCallback) {
 
                }
 
@@ -186,7 +186,7 @@ public class TvVideoFragment extends JBaseFragment{
                 }
 
                 @Override
-                public void onError(Throwable throwable, boolean b) {
+                public void onError(Throwable throwable, boolean isOnCallback) {
 
                 }
 
