@@ -59,11 +59,11 @@ public class WeatherAddActivity extends JBaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        add_input = (EditText) findViewById(R.id.weather_add_city_search_edit);
-        city_name = (TextView) findViewById(R.id.city_name);
-        weatherAddCityTitleSearch = (TextView) findViewById(R.id.weather_add_city_title_search);
-        weatherAddCityTitleCancle = (TextView) findViewById(R.id.weather_add_city_title_cancle);
-        weatherAddCityTitleInputClear = (ImageView) findViewById(R.id.weather_add_city_title_input_clear);
+        add_input = findViewById(R.id.weather_add_city_search_edit);
+        city_name = findViewById(R.id.city_name);
+        weatherAddCityTitleSearch = findViewById(R.id.weather_add_city_title_search);
+        weatherAddCityTitleCancle = findViewById(R.id.weather_add_city_title_cancle);
+        weatherAddCityTitleInputClear = findViewById(R.id.weather_add_city_title_input_clear);
     }
 
     private void init() {

@@ -139,13 +139,13 @@ public class BaoLiaoDetialCommentAdapter extends RecyclerView.Adapter<BaoLiaoDet
 
         public ViewHolder(View view) {
             super(view);
-            myshow_coment_photo = (ImageView) view.findViewById(R.id.myshow_coment_photo);
-            myshow_coment_name = (TextView) view.findViewById(R.id.myshow_coment_name);
+            myshow_coment_photo = view.findViewById(R.id.myshow_coment_photo);
+            myshow_coment_name = view.findViewById(R.id.myshow_coment_name);
             tl_top = view.findViewById(R.id.tl_top);
-            myshow_coment_time = (TextView) view.findViewById(R.id.myshow_coment_time);
-            myshow_coment_content = (TextView) view.findViewById(R.id.myshow_coment_content);
-            tv_reply = (TextView) view.findViewById(R.id.tv_reply);
-            tv_reply_jump = (TextView) view.findViewById(R.id.tv_reply_jump);
+            myshow_coment_time = view.findViewById(R.id.myshow_coment_time);
+            myshow_coment_content = view.findViewById(R.id.myshow_coment_content);
+            tv_reply = view.findViewById(R.id.tv_reply);
+            tv_reply_jump = view.findViewById(R.id.tv_reply_jump);
         }
     }
 

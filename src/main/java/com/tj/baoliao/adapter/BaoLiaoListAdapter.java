@@ -55,7 +55,7 @@ public class BaoLiaoListAdapter extends BaseQuickAdapter<BaoLiaoListBean, BaseVi
     protected void convert(final BaseViewHolder holder, final BaoLiaoListBean listBean) {
 
         TextView titleView = holder.getView(R.id.baoliao_item_title);
-        LinearLayout ll_root = (LinearLayout) holder.getView(R.id.ll_root);
+        LinearLayout ll_root = holder.getView(R.id.ll_root);
         TextView timeView = holder.getView(R.id.baoliao_item_time);
         TextView usernameView = holder.getView(R.id.baoliao_item_username);
         RelativeLayout videoView = holder.getView(R.id.rl_video);

@@ -103,11 +103,11 @@ public class BaoLiaoListCommentAdapter extends RecyclerView.Adapter<BaoLiaoListC
 
         public ViewHolder(View view) {
             super(view);
-            myshow_coment_photo = (ImageView) view.findViewById(R.id.myshow_coment_photo);
-            myshow_coment_name = (TextView) view.findViewById(R.id.myshow_coment_name);
-            myshow_coment_like_count_hx = (TextView) view.findViewById(R.id.myshow_coment_like_count_hx);
-            myshow_coment_time = (TextView) view.findViewById(R.id.myshow_coment_time);
-            myshow_coment_content = (TextView) view.findViewById(R.id.myshow_coment_content);
+            myshow_coment_photo = view.findViewById(R.id.myshow_coment_photo);
+            myshow_coment_name = view.findViewById(R.id.myshow_coment_name);
+            myshow_coment_like_count_hx = view.findViewById(R.id.myshow_coment_like_count_hx);
+            myshow_coment_time = view.findViewById(R.id.myshow_coment_time);
+            myshow_coment_content = view.findViewById(R.id.myshow_coment_content);
             ll_reply = view.findViewById(R.id.ll_reply);
             tv_reply_jump = view.findViewById(R.id.tv_reply_jump);
             tv_comment_content = view.findViewById(R.id.tv_comment_content);

@@ -11,7 +11,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tj.baoliao.R;
 import com.tj.baoliao.activity.PublishBaoLiaoActivity;
@@ -73,9 +72,9 @@ public class BaoLiaoFragment extends JBaseFragment {
 
     @Override
     protected void initEventAndData() {
-        tagsRecyclerView = (RecyclerView) findViewById(R.id.tags_listview);
-        mRefreshLayout = (SmartRefreshView) findViewById(R.id.smartRefreshView) ;
-        ((FloatingActionButton)findViewById(R.id.floatbtn)).setOnClickListener(new View.OnClickListener() {
+        tagsRecyclerView = findViewById(R.id.tags_listview);
+        mRefreshLayout = findViewById(R.id.smartRefreshView) ;
+        findViewById(R.id.floatbtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(!User.isAlreadyLogined()){

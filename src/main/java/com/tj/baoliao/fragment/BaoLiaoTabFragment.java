@@ -40,9 +40,9 @@ public class BaoLiaoTabFragment extends JBaseFragment {
 
     @Override
     protected void initEventAndData() {
-        mViewPager = (ViewPager) findViewById(R.id.baoliao_column_viewpager);
+        mViewPager = findViewById(R.id.baoliao_column_viewpager);
         mBtnAdd = findViewById(R.id.baoliao_intent_btn);
-        mTabLayout = (SlidingTabLayout) findViewById(R.id.column_tab_layout);
+        mTabLayout = findViewById(R.id.column_tab_layout);
         mBtnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,7 +41,7 @@ public class MineBaoLiaoFragment extends JBaseFragment{
 
     @Override
     protected void initEventAndData() {
-        mRefreshLayout = (SmartRefreshView) findViewById(R.id.smartRefreshView);
+        mRefreshLayout = findViewById(R.id.smartRefreshView);
         mRefreshLayout.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
         baoLiaoAdapter = new BaoLiaoListAdapter(mContext,BaoLiaoListAdapter.MINE,mList) ;
         mRefreshLayout.setAdapter(baoLiaoAdapter);

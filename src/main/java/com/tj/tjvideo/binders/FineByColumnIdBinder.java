@@ -1,6 +1,5 @@
 package com.tj.tjvideo.binders;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +18,7 @@ public class FineByColumnIdBinder extends QuickItemBinder<FineByColumnIdBean> {
 
     @Override
     public void convert(BaseViewHolder holder, FineByColumnIdBean data) {
-        GlideUtils.loaderRoundImage(data.getColumnListPicUrl(), (ImageView) holder.getView(R.id.iv_cover), 4);
+        GlideUtils.loaderRoundImage(data.getColumnListPicUrl(), holder.getView(R.id.iv_cover), 4);
         holder.setText(R.id.tv_title, data.getColumnTitle());
         holder.setText(R.id.tv_intro, data.getIntro());
     }

@@ -1,7 +1,6 @@
 package com.tj.tjvideo.binders;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,7 +20,7 @@ public class FineColumnItemBinder extends QuickItemBinder<FineColumnItemBean> {
 
     @Override
     public void convert(BaseViewHolder holder, FineColumnItemBean data) {
-        GlideUtils.loaderRoundImage(data.getColumnListPicUrl(), (ImageView) holder.getView(R.id.iv_cover), 4);
+        GlideUtils.loaderRoundImage(data.getColumnListPicUrl(), holder.getView(R.id.iv_cover), 4);
         holder.setText(R.id.tv_title, data.getColumnTitle());
     }
 

@@ -1,7 +1,6 @@
 package com.tj.tjvideo.binders;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,7 +20,7 @@ public class RelatedVideoBinder extends QuickItemBinder<RelatedVideoBean> {
 
     @Override
     public void convert(BaseViewHolder holder, RelatedVideoBean data) {
-        GlideUtils.loaderRoundImage(data.getImgUrl(), (ImageView) holder.getView(R.id.iv_cover), 4);
+        GlideUtils.loaderRoundImage(data.getImgUrl(), holder.getView(R.id.iv_cover), 4);
         holder.setText(R.id.tv_duration, data.getDuration());
         holder.setText(R.id.tv_title, data.getTitle());
     }
