@@ -97,7 +97,7 @@ public class WeatherActivity extends JBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ADD_CITY && resultCode == RESULT_OK && data != null) {
-            handlerBackRefresh(data.getStringExtra("cityCode"));
+            handlerBackRefresh(data.getStringExtra(EXTRA_CITY_CODE));
         }
     }
 

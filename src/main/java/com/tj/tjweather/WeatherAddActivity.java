@@ -166,7 +166,7 @@ public class WeatherAddActivity extends JBaseActivity implements View.OnClickLis
             // WeatherActivity directly. Any other type only saves and closes.
             if (type == 0) {
                 Intent intent = new Intent();
-                intent.putExtra("cityCode", id);
+                intent.putExtra(WeatherActivity.EXTRA_CITY_CODE, id);
                 setResult(RESULT_OK, intent);
             } else if (type == 1) {
                 if (WeatherActivity.getInstance() != null) {
