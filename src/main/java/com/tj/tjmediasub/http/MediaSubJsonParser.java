@@ -278,7 +278,6 @@ public class MediaSubJsonParser extends BaseJsonParser {
 			String title = detailBean.getTitle();
 
 			String createTime = detailBean.getPublishTime();
-			detailBean.getEditor();
 			String source = detailBean.getSource();
 
 			RainbowBean bean = RainbowContentTypeFactory.getRainbowBean(
