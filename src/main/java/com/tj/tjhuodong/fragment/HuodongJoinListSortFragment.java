@@ -40,13 +40,12 @@ import org.xutils.common.Callback;
 
 /**
  * 报名列表页(单选和多选)
+ * <p>
+ * Entry list for one activity. The layout and binder are chosen from the applyFormType
+ * argument: 1 gives a two-column staggered grid, 2 a vertical list.
  */
 public class HuodongJoinListSortFragment extends JBaseFragment implements OnActivityResultListener, View.OnClickListener{
 
-    /**
-     * Entry list for one activity. The layout and binder are chosen from the applyFormType
-     * argument: 1 gives a two-column staggered grid, 2 a vertical list.
-     */
     private static final String TAG = HuodongJoinListSortFragment.class.getSimpleName();
     private int activityId;
     private int applyFormType; // 报名类型 1：人像 2：物表
