@@ -167,8 +167,7 @@ public class VotePaser extends BaseJsonParser {
         if (TextUtils.isEmpty(result)) return 0;
         try {
             JSONObject root = filterData(result);
-            int state = root.getInt("suc");
-            return state;
+            return root.getInt("suc");
         } catch (Exception e) {
             e.printStackTrace();
         }
