@@ -47,22 +47,22 @@ public class TJUserProviderImpl implements TJUserProvider {
      * Opens UserLoginSimActivity, while launchUserLoginForResult opens UserLoginActivity instead.
      */
     @Override
-    public void launchUserLogin(Context activity) {
-        Intent intent = new Intent(activity, UserLoginSimActivity.class);
-        activity.startActivity(intent);
+    public void launchUserLogin(Context context) {
+        Intent intent = new Intent(context, UserLoginSimActivity.class);
+        context.startActivity(intent);
     }
     @Override
-    public void launchUserLoginForResult(Activity activity, int resultCode) {
+    public void launchUserLoginForResult(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, UserLoginActivity.class);
-        intent.putExtra("resultCode", resultCode);
-        activity.startActivityForResult(intent, resultCode);
+        intent.putExtra("resultCode", requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void launchUserAddressForResult(Activity activity, int resultCode) {
+    public void launchUserAddressForResult(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, UserAddressActivity.class);
-        intent.putExtra("resultCode", resultCode);
-        activity.startActivityForResult(intent, resultCode);
+        intent.putExtra("resultCode", requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
