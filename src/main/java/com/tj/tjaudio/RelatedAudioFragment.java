@@ -168,11 +168,11 @@ public class RelatedAudioFragment extends JBaseFragment {
                     }
                     AudioTotalStageBean audioTotalStageBean = new AudioTotalStageBean(audioColumnPageData.getTotal());
                     mData.add(audioTotalStageBean);
-                    List<AudioDetailRelatedBean> detailRelatedBeanList = RelatedAudioBean2AudioDetailRelatedBean(relatedAudioBeanList);
+                    List<AudioDetailRelatedBean> detailRelatedBeanList = toDetailRelatedBeans(relatedAudioBeanList);
                     mData.addAll(detailRelatedBeanList);
                     baseBinderAdapter.setList(mData);
                 } else {
-                    List<AudioDetailRelatedBean> detailRelatedBeanList = RelatedAudioBean2AudioDetailRelatedBean(relatedAudioBeanList);
+                    List<AudioDetailRelatedBean> detailRelatedBeanList = toDetailRelatedBeans(relatedAudioBeanList);
                     mData.addAll(detailRelatedBeanList);
                     // addData appends only this page's rows to what the adapter already shows.
                     baseBinderAdapter.addData(mData);
@@ -205,7 +205,7 @@ public class RelatedAudioFragment extends JBaseFragment {
      * Copies id, contentId, duration, image, play count, title and source flag into row beans. A
      * null list gives an empty list.
      */
-    private List<AudioDetailRelatedBean> RelatedAudioBean2AudioDetailRelatedBean(List<RelatedAudioBean> relatedAudioBeanList) {
+    private List<AudioDetailRelatedBean> toDetailRelatedBeans(List<RelatedAudioBean> relatedAudioBeanList) {
 
         List<AudioDetailRelatedBean> detailRelatedBeanArrayList = new ArrayList<>();
         if (relatedAudioBeanList != null) {
