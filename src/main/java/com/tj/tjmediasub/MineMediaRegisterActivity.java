@@ -223,14 +223,14 @@ public class MineMediaRegisterActivity extends JBaseActivity implements View.OnC
         // Each "1" message lowers recLen by one and reschedules itself one second later while
         // recLen is above 0. Starting at 60: after 1 s the label shows 59, after 59 s it shows 1,
         // and after 60 s it reads 重新获取验证码 and the button is clickable again.
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
                     recLen--;
                     if (recLen > 0) {
                         mRegisterGetPhoneCode.setText("(" + recLen + ")秒后重新获取");
-                        Message msg2 = handlerTime.obtainMessage(1);
-                        handlerTime.sendMessageDelayed(msg2, 1000);
+                        Message nextTick = handlerTime.obtainMessage(1);
+                        handlerTime.sendMessageDelayed(nextTick, 1000);
                     } else {
                         recLen = recLen_num;
                         mRegisterGetPhoneCode.setText("重新获取验证码");
