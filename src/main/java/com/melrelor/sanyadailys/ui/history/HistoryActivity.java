@@ -201,7 +201,6 @@ public class HistoryActivity extends BaseActivity {
             bundle.putBoolean("isHistory", isHistory);
             UserNewsHistoryFragment fragment = new UserNewsHistoryFragment();
             fragment.setArguments(bundle);
-            fragmentMap.put(position, fragment);
             return fragment;
         }
 

@@ -40,21 +40,20 @@ public class PaperViewPagerAdapter extends FragmentStatePagerAdapter
     public Fragment getItem(int position)
     {
         PaperTypeBean bean = tabColumns.get(position);
-        // Fragments are cached by position, so two modules with the same title keep their own
-        // fragment and URL.
+        // Fragments are cached by position (in instantiateItem), so two modules with the same title
+        // keep their own fragment and URL.
         if (mFragmentMap.containsKey(position))
         {
             return mFragmentMap.get(position);
         }
-        Fragment webLinkFragment = TJWebProviderImplWrap.getInstance().launchWebLinkFragment(bean.getUrl());
-        mFragmentMap.put(position, webLinkFragment);
-        return webLinkFragment;
+        return TJWebProviderImplWrap.getInstance().launchWebLinkFragment(bean.getUrl());
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position)
     {
-        // Pages the pager restores from saved state skip getItem, so the cache also takes them here.
+        // Every page the pager shows is cached here, those built by getItem and those restored
+        // from saved state, which skip getItem.
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         mFragmentMap.put(position, fragment);
         return fragment;
