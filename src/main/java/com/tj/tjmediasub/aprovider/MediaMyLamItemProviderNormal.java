@@ -135,10 +135,4 @@ public class MediaMyLamItemProviderNormal extends BaseItemProvider<MediaMyLamEnt
         });
 
     }
-
-
-    @Override
-    public void onClick(BaseViewHolder helper, View view, MediaMyLamEntitytem data, int position) {
-        super.onClick(helper, view, data, position);
-    }
 }
